@@ -20,7 +20,7 @@ import com.youku.lib.data.VideoFormat;
 import com.youku.lib.http.URLContainer;
 import com.youku.lib.util.DialogManager;
 import com.youku.lib.util.YoukuUtil;
-import com.youku.lib.widget.BaseDialog;
+import com.youku.lib.widget.selectdialog.BaseDialog;
 import com.youku.player.data.ItemSeg;
 import com.youku.player.data.PlayData;
 import com.youku.player.data.VideoUrl;

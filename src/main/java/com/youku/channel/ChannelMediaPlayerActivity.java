@@ -33,7 +33,7 @@ import com.youku.lib.http.URLContainer;
 import com.youku.lib.image.BitmapManager;
 import com.youku.lib.util.DialogManager;
 import com.youku.lib.util.RetryTime;
-import com.youku.lib.widget.BaseDialog;
+import com.youku.lib.widget.selectdialog.BaseDialog;
 import com.youku.m3u8.M3u8ProxyWebServer;
 import com.youku.m3u8.ProxyConfig;
 import com.youku.m3u8.ServerRunner;

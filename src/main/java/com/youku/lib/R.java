@@ -2477,6 +2477,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int app_name = 0x7f090051;
+        public static final int dialog_msg_merge_data = 0x7f090301;
         public static final int Login_failed = 0x7f090042;
         public static final int action_haixin = 0x7f090045;
         public static final int action_tcl = 0x7f090046;

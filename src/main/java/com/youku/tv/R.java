@@ -103,6 +103,7 @@ public final class R {
                 new int[] { 2130772004, 2130772005, 2130772006 };
     }
     public static final class xml {
+        public static final int update_paths = 0x7f060008;
         public static final int home_channel_item_text_size = 2131099648;
         public static final int home_navigator_item_text_size = 2131099649;
         public static final int home_recommend_item_text_size = 2131099650;
@@ -133,6 +134,10 @@ public final class R {
         public static final int login_dialog = 2131558417;
     }
     public static final class string {
+        public static final int clear_history = 0x7f090305;
+        public static final int user_center_title = 0x7f090304;
+        public static final int search_input_title = 0x7f090303;
+        public static final int filter_title = 0x7f090302;
         public static final int lib_menu_youku_channel = 0x7f090300;
         public static final int channel_default_video_title = 0x7f0902ff;
         public static final int Login_failed = 2131296322;
@@ -912,6 +917,7 @@ public final class R {
         public static final int lib_logcat=2131755008;
     }
     public static final class drawable {
+        public static final int home_recommend_item_selector = 0x7f02037d;
         public static final int icon_player_pause = 0x7f02037c;
         public static final int icon_cid_97 = 0x7f02037b;
         public static final int activity_member = 2130837504;
@@ -2309,6 +2315,10 @@ public final class R {
         public static final int youku_prompt_image=0x7f020369;
     }
     public static final class id {
+        public static final int btn_filter_ok = 0x7f0b03da;
+        public static final int filter_columns = 0x7f0b03d9;
+        public static final int filter_title = 0x7f0b03d8;
+        public static final int episodes = 0x7f0b03d7;
         public static final int videoTitle = 0x7f0b03d6;
         public static final int tvCurrentPageNo = 0x7f0b03d5;
         public static final int surface_container2 = 0x7f0b03d4;
@@ -5056,6 +5066,20 @@ public final class R {
         public static final int star_name_out_animation = 0x7f040014;
     }
     public static final class layout {
+        public static final int detail_episode_item = 0x7f03011b;
+        public static final int specialsubject_item = 0x7f03011a;
+        public static final int simple_sub_channel_item = 0x7f030119;
+        public static final int filter_item = 0x7f030118;
+        public static final int filter_column = 0x7f030117;
+        public static final int filter_fragment = 0x7f030116;
+        public static final int fragment_ugc_recommend = 0x7f030115;
+        public static final int fragment_youku_videos = 0x7f030114;
+        public static final int fragment_ugc_normal_videos = 0x7f030113;
+        public static final int activity_title_only = 0x7f030112;
+        public static final int activity_tops = 0x7f030111;
+        public static final int activity_detail = 0x7f030110;
+        public static final int home_recommend_item = 0x7f03010f;
+        public static final int activity_welcome = 0x7f03010e;
         public static final int subchannel_module_header = 0x7f03010d;
         public static final int subchannel_module = 0x7f03010c;
         public static final int login_dialog_qrcode = 0x7f03010b;

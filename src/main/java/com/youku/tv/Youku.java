@@ -24,7 +24,7 @@ import com.youku.YKAnTracker.tool.CommonUnitil;
 import com.youku.broadcast.CooperationBroadcastReceiver;
 import com.youku.common.netstate.NetStateManager;
 import com.youku.common.netstate.NetType;
-import com.youku.lib.AppConfig;
+import com.youku.tv.AppConfig;
 import com.youku.lib.InitData;
 import com.youku.lib.YoukuTVBaseApplication;
 import com.youku.lib.adapter.TVAdapter;
@@ -52,7 +52,7 @@ import com.youku.player.utils.IPlayRecord;
 import com.youku.player.utils.IVideoList;
 import com.youku.player.utils.Util4SwitchQuality;
 import com.youku.statistics.StatUtils;
-import com.youku.statistics.StatisticsTask_TV;
+import com.youku.statistics.StatisticsTask;
 import com.youku.tv.app.allappscomponent.core.AppsComponentService;
 import com.youku.tv.app.allappscomponent.core.IAppExcutorObserver;
 import com.youku.tv.app.allappscomponent.data.App;
@@ -93,7 +93,7 @@ public class Youku extends YoukuTVBaseApplication {
     private static int ScreenHeight;
 
     // 推荐
-    private static Recommend182 mRecommend;
+    public static Recommend182 mRecommend;
     private static String mRecommendSavePath = "";
 
     public static Initial mInitial;
@@ -284,7 +284,7 @@ public class Youku extends YoukuTVBaseApplication {
     private boolean checkIsNeedToUpdateArea() {
         long lastRequestTime = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong(Settings.AREA_REQUESTED_TIME, System.currentTimeMillis() / 3600000);
         long now = System.currentTimeMillis() / 3600000;
-        return (lastRequestTime - now) > 24 * 7;
+        return (now - lastRequestTime) > 24 * 7;
     }
 
     private void attachExceptionHandler() {
@@ -552,13 +552,13 @@ public class Youku extends YoukuTVBaseApplication {
 
     public static void playerBegin(Intent intent) {
         String url = URLContainer.getStatVVBegin(intent.getStringExtra("VVBeginUrl"));
-        StatisticsTask_TV st = new StatisticsTask_TV(url);
+        StatisticsTask st = new StatisticsTask(url, mContext);
         st.execute();
     }
 
     public static void playerEnd(Intent intent) {
         String url = URLContainer.getStatVVEnd(intent.getStringExtra("VVEndUrl"));
-        StatisticsTask_TV st = new StatisticsTask_TV(url);
+        StatisticsTask st = new StatisticsTask(url, mContext);
         st.execute();
     }
 

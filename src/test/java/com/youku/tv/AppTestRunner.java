@@ -18,6 +18,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
+                .doNotAcquirePackage("stubs.server.")
                 .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier")
                 .build();
     }

@@ -3798,7 +3798,7 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 	
 	private PlayHistory convertItemVideoToPlayHistory( ItemVideo selectedItemVideo ) {
 		PlayHistory playHistory = new PlayHistory();
-		playHistory.setPoint(PlayData.getProgress());
+		playHistory.setPoint(PlayData.getProgress() / 1000);
 		Logger.d(TAG, "convertItemVideo setPoint:" + playHistory.getPoint());
 		playHistory.setVideoid(selectedItemVideo.videoid);
 		playHistory.setTitle(selectedItemVideo.title);

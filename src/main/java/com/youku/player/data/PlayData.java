@@ -78,6 +78,8 @@ public class PlayData {
 	}
 
 	public static FormatAndUrl finalFormatAndUrl = null;
+	/** Name of the final format, for the statistics. */
+	public static String finalVideoQuality = "";
 	private static VideoFormat videoFormat = null;
 
 	// 从指定清晰度向下查找第一个有地址的清晰度

@@ -35,8 +35,8 @@ public class PluginTVPlay_Related_With_Image extends PluginTVPlay {
 	}
 	
 	@Override
-	protected void initRelatedFragment() {
-		fragmentRelated = (PageFragment) mActivity.getSupportFragmentManager()
+	public void initRelatedFragment() {
+		fragmentRelated = (RelatedFragment) mActivity.getSupportFragmentManager()
 				.findFragmentById(R.id.related_fragment_with_image);
 		setFocusMoveListener(fragmentRelated);
 		layoutRelated = (ViewGroup) containerView.findViewById(R.id.layout_related_with_image);

@@ -32,6 +32,7 @@ public class RelatedFragment_With_Image extends RelatedFragment {
     private static final String TAG = "RelatedFragment_With_Image";
 
     private HttpRequestManager<ShowRelated> httpRequest_relatedWithImage;
+    private String requestUrl;
     private ImageView imgArrowLeft;
     private ImageView imgArrowRight;
 
@@ -108,7 +109,7 @@ public class RelatedFragment_With_Image extends RelatedFragment {
                     return;
                 }
                 
-                String requestUrl = URLContainer.getRelatedUrl(id, pz);
+                String requestUrl = this.requestUrl != null ? this.requestUrl : URLContainer.getRelatedUrl(id, pz);
                 Logger.d(TAG, "getRelatedUGC url=" + requestUrl);
                 httpIntent_related = new HttpIntent(requestUrl);
                 httpRequest_relatedWithImage = new HttpRequestManager<ShowRelated>();
@@ -126,6 +127,13 @@ public class RelatedFragment_With_Image extends RelatedFragment {
                 }, ShowRelated.class);
             }
         }
+    }
+
+    /**
+     * The url getRelated asks instead of the related videos of the playing video.
+     */
+    public void setRequestUrl(String requestUrl) {
+        this.requestUrl = requestUrl;
     }
 
     private void getVideoListFromEntry() {

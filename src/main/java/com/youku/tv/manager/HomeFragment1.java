@@ -15,7 +15,7 @@ import com.youku.lib.service.PlayHistoryService;
 import com.youku.tv.R;
 import com.youku.tv.Youku;
 import com.youku.tv.ui.activity.DetailActivity;
-import com.youku.tv.widget.MarqueeTextView;
+import com.youku.lib.widget.MarqueeTextView;
 import com.youku.vo.Recommend182;
 import com.youku.vo.SelectVideo;
 

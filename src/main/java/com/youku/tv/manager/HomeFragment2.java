@@ -23,8 +23,8 @@ import com.youku.lib.util.YoukuUtil;
 import com.youku.tv.R;
 import com.youku.tv.Youku;
 import com.youku.tv.ui.activity.DetailActivity;
-import com.youku.tv.ui.activity.NewSubjectActivity;
-import com.youku.tv.widget.MarqueeTextView;
+import com.youku.tv.ui.activity.SpecialSubjectActivity;
+import com.youku.lib.widget.MarqueeTextView;
 import com.youku.vo.Recommend182.Das;
 import com.youku.vo.SelectVideo;
 
@@ -368,7 +368,7 @@ public class HomeFragment2 extends AbsHomeFragment {
             e.printStackTrace();
         }
 
-        Intent i = new Intent(getFragmentActivity(), NewSubjectActivity.class);
+        Intent i = new Intent(getFragmentActivity(), SpecialSubjectActivity.class);
         i.putExtra("sid", sv.sid);
         i.putExtra("layout", sv.layout);
         i.putExtra("title", sv.title);

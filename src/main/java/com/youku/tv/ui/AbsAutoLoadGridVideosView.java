@@ -943,7 +943,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 								point = tmp3.length();
 							}
 							tmp3 = tmp3.substring(0,
-									tmp3.indexOf(".") + 2);
+									Math.min(point + 2, tmp3.length()));
 							SpannableString ss = new SpannableString(tmp3);
 							ss.setSpan(
 									new AbsoluteSizeSpan(

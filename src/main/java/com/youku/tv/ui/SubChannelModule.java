@@ -329,7 +329,7 @@ public class SubChannelModule extends AbsGridModules<SubChannelContent, Video> i
 				CharSequence sequence;
 				try {
 					// keep one digit after the decimal point, first character larger
-					info = info.substring(0, info.indexOf(".") + 2);
+					if (info.indexOf(".") >= 0) info = info.substring(0, info.indexOf(".") + 2);
 					SpannableString spannableString = new SpannableString(info);
 					sequence = spannableString;
 					spannableString.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.px36)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -20,7 +20,7 @@ import com.youku.player.activity.YoukuTVPlayerActivity;
 import com.youku.player.data.SerialData;
 import com.youku.tv.Youku;
 import com.youku.tv.ui.activity.ChannelActivity;
-import com.youku.tv.ui.activity.HistoryActivityNew;
+import com.youku.tv.ui.activity.HistoryActivity;
 import com.youku.tv.ui.activity.MembersActivity;
 import com.youku.tv.ui.activity.SearchInputActivity;
 import com.youku.tv.ui.activity.TopsActivity;
@@ -110,7 +110,7 @@ public class YoukuMSGlobalUtil {
 				case 1002:
 					break;
 				case 804:
-					Intent history = new Intent(mContext, HistoryActivityNew.class);
+					Intent history = new Intent(mContext, HistoryActivity.class);
 					Youku.startActivity(mContext, history);
 					break;
 				case 808:

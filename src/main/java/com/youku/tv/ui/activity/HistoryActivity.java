@@ -22,12 +22,12 @@ import com.youku.lib.image.BitmapManager;
 import com.youku.lib.service.PlayHistoryService;
 import com.youku.lib.ui.TVBaseActivity;
 import com.youku.lib.util.DialogManager;
-import com.youku.lib.widget.BaseDialog;
+import com.youku.lib.widget.selectdialog.BaseDialog;
 import com.youku.tv.From;
 import com.youku.tv.R;
 import com.youku.tv.Youku;
 import com.youku.tv.ui.adapter.HistoryViewPagerAdapter;
-import com.youku.tv.widget.MarqueeTextView;
+import com.youku.lib.widget.MarqueeTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,9 +18,9 @@ import com.youku.service.login.ILogin;
 import com.youku.service.login.LoginException;
 import com.youku.service.login.LoginManager;
 import com.youku.tv.R;
-import com.youku.tv.autobahn.WebSocketConnection;
-import com.youku.tv.autobahn.WebSocketConnectionHandler;
-import com.youku.tv.autobahn.WebSocketException;
+import com.youku.lib.autobahn.WebSocketConnection;
+import com.youku.lib.autobahn.WebSocketConnectionHandler;
+import com.youku.lib.autobahn.WebSocketException;
 import com.youku.vo.QRCode;
 
 /**

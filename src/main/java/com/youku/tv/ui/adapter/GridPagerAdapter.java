@@ -15,7 +15,7 @@ import com.baseproject.image.ImageWorker;
 import com.baseproject.utils.Logger;
 import com.youku.tv.R;
 import com.youku.tv.manager.MViewPager;
-import com.youku.tv.widget.MarqueeTextView;
+import com.youku.lib.widget.MarqueeTextView;
 import com.youku.vo.MViewPagerList;
 import com.youku.vo.SelectVideo;
 
