@@ -215,6 +215,12 @@ public class StubServer {
         } else if (path.equals("/serial/videos")) {
             JSONObject sc = find("serial_channels", p.get("cid"), "channel_id");
             List<JSONObject> list = select("videos", sc == null ? "id:none" : sc.getString("filter"));
+            for (int i = 0; i < list.size(); i++) { // the list starts at the video the channel was left on
+                if (list.get(i).getString("videoid").equals(p.get("vid"))) {
+                    Collections.rotate(list, -i);
+                    break;
+                }
+            }
             body = ok(list.subList(0, Math.min(list.size(), number(p.get("pl"), list.size()))));
             ((JSONObject) body).put("ver", "1");
         } else if (path.equals("/pay/show")) {
@@ -727,7 +733,7 @@ public class StubServer {
         JSONObject o = new JSONObject(true);
         o.put("status", "success");
         o.put("code", 0);
-        o.put("qrcode_url", BASE + "/img/" + name + ".png");
+        o.put("qrcode_url", BASE + "/img/" + name + ".png?n=" + sid.incrementAndGet()); // each request a new code
         o.put("img_base64", Base64.getEncoder().encodeToString(png(name)));
         return o;
     }

@@ -1131,16 +1131,16 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
         finishRequest(cid);
         retrytimeOfVideoList.reset();
         if (isCurrentSelectedChannel(cid)) {
-            // The pager reached its end. If still on the first page, the channel is treated as
-            // exhausted: move to the next channel and load its list. Otherwise, restart this
-            // channel from its first item via playAgain.
-            if (curPgNumOfList == defaultPgNumOfList) {
+            // The pager reached its end. A channel whose first page came back empty moves on to
+            // the next channel and loads its list. Past the last loaded item, this channel restarts
+            // from its first item via playAgain. A page asked for ahead of time changes nothing.
+            if (ChannelData.videoList.get(curIndexOfChannel) == null) {
                 // 第一页
                 curIndexOfChannel++;
                 channelGallery.setSelection(curIndexOfChannel);
                 curIndexOfList = 0;
                 getVideoList(getCid(curIndexOfChannel));
-            } else {
+            } else if (curIndexOfList >= sizeOfVideoList) {
                 // 其他页,playAgain（停播+重新获取第一个频道（已缓存）+ self）
                 playAgain();
             }

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.view.FocusFinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baseproject.network.HttpIntent;
 import com.baseproject.network.HttpRequestManager;
@@ -22,15 +23,14 @@ import com.youku.vo.Recommend182;
 
 /**
  * The launcher: loads the home recommendation and shows its two pages, HomeFragment1 and
- * HomeFragment2. Each page gets setData() once its view exists, and onEnterFragment/onLeaveFragment
- * when paged to or away from.
+ * HomeFragment2, one at a time. Each page gets setData() once its view exists, and
+ * onEnterFragment/onLeaveFragment when paged to or away from.
  */
 public class WelcomeActivity extends BaseActivity {
 	private static final String TAG = "WelcomeActivity";
 
 	private final AbsHomeFragment[] mFragments = { new HomeFragment1(), new HomeFragment2() };
-	private int mCurrentPage = 0;
-	private ViewPager mPager;
+	private int mCurrentPage = -1;
 	private final Handler mHandler = new Handler();
 
 	/** The hint on starting with the TV, shown at most MAX_SHOW_COUNTS_BOOTUP_DIALOG times. */
@@ -50,7 +50,6 @@ public class WelcomeActivity extends BaseActivity {
 		setContentView(R.layout.activity_welcome);
 		Youku.initScreenWidth(this);
 		Youku.initHomeSettingPreferencesFile();
-		mPager = (ViewPager) findViewById(R.id.viewpager);
 		getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
 			@Override
 			public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
@@ -77,7 +76,7 @@ public class WelcomeActivity extends BaseActivity {
 			@Override
 			public void onSuccess(HttpRequestManager<Recommend182> response) {
 				Youku.setRecommend(response.getDataObject());
-				showHome();
+				showPage(0);
 			}
 
 			@Override
@@ -90,26 +89,35 @@ public class WelcomeActivity extends BaseActivity {
 		}, Recommend182.class);
 	}
 
-	private void showHome() {
-		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-			@Override
-			public Fragment getItem(int position) {
-				return mFragments[position];
-			}
+	/** The pages follow one another: only the page shown exists, so only it is resumed. */
+	private void showPage(int page) {
+		if (mCurrentPage >= 0) {
+			mFragments[mCurrentPage].onLeaveFragment();
+		}
+		mCurrentPage = page;
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_container, mFragments[page]).commitNowAllowingStateLoss();
+		mFragments[page].onEnterFragment();
+		if (!mFragments[page].getView().hasFocus()) {
+			mFragments[page].getView().requestFocus();
+		}
+	}
 
-			@Override
-			public int getCount() {
-				return mFragments.length;
+	/** Left or right past the edge of a page turns to the page on that side. */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		int code = event.getKeyCode();
+		if (event.getAction() == KeyEvent.ACTION_DOWN && mCurrentPage >= 0
+				&& (code == KeyEvent.KEYCODE_DPAD_RIGHT || code == KeyEvent.KEYCODE_DPAD_LEFT)) {
+			int direction = code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : View.FOCUS_LEFT;
+			int page = mCurrentPage + (code == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1);
+			ViewGroup pageView = (ViewGroup) mFragments[mCurrentPage].getView();
+			if (page >= 0 && page < mFragments.length
+					&& FocusFinder.getInstance().findNextFocus(pageView, pageView.findFocus(), direction) == null) {
+				showPage(page);
+				return true;
 			}
-		});
-		mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				mFragments[mCurrentPage].onLeaveFragment();
-				mCurrentPage = position;
-				mFragments[position].onEnterFragment();
-			}
-		});
+		}
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override

@@ -1312,6 +1312,8 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 			}
 
 			Profile.USE_SYSTEM_PLAYER = false;
+			PlayData.setVid(vid);
+			requestPlayUrl();
 
 		} else {
 			// Any other URI is played directly with the system player. m3u8 URLs containing

@@ -17,4 +17,11 @@ public class Profile {
 	public static void setVideoQuality(int quality) {
 		videoQuality = quality;
 	}
+
+	/** The level (0 sd, 1 hd, 2 hd2) of the quality a cast asked for, or -1; read once. */
+	public static int takeVideoLevel() {
+		int quality = videoQuality;
+		videoQuality = 3;
+		return quality < 3 ? 2 - quality : -1;
+	}
 }

@@ -6,6 +6,8 @@ import android.view.SurfaceView;
 
 /**
  * The surface of the channel player; VideoViewSizeManager gives it the size the video is shown at.
+ * Its surface goes to the shared MediaPlayer: the first one created plays the even segments, the
+ * other the odd ones.
  */
 public class VideoView extends SurfaceView {
 
@@ -14,10 +16,12 @@ public class VideoView extends SurfaceView {
 
 	public VideoView(Context context) {
 		super(context);
+		getHolder().addCallback(MediaPlayer.getInstance());
 	}
 
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		getHolder().addCallback(MediaPlayer.getInstance());
 	}
 
 	/** Pixels; until it is called the parent decides the size. */

@@ -55,6 +55,8 @@ public class MediaPlayerDelegate {
 	private boolean isRealVideoStart;
 	private int prevPosition;
 	private int stalledSeconds;
+	/** A VV begin went out and its end not yet. */
+	private boolean vvEndPending;
 
 	public MediaPlayerDelegate(YoukuBasePlayerActivity activity, YoukuPlayerView playerView) {
 		mActivity = activity;
@@ -219,19 +221,24 @@ public class MediaPlayerDelegate {
 
 	public void onVVBeginForce(String vid, String code) {
 		playCode = code;
+		vvEndPending = true;
 		Track.onVVBegin(mActivity, vid, URLContainer.GUID, videoInfo != null ? videoInfo.playType : "net", code);
 		if (videoInfo != null) {
 			videoInfo.IsSendVV = true;
 		}
 	}
 
+	/** Sends the VV end of the last VV begin, once. */
 	public void onVVEnd() {
-		if (videoInfo != null) {
+		if (videoInfo != null && vvEndPending) {
+			vvEndPending = false;
 			Track.onPlayEnd(mActivity, videoInfo);
 		}
 	}
 
+	/** Ends the VV still open, frees the player and closes the screen. */
 	public void finishActivity() {
+		onVVEnd();
 		release();
 		mActivity.finish();
 	}

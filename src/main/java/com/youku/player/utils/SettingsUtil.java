@@ -9,6 +9,7 @@ import com.youku.lib.data.VideoFormat;
 import com.youku.lib.util.Utils_TVPlayer;
 import com.youku.logger.utils.Logger;
 import com.youku.player.data.PlayData;
+import com.youku.player.goplay.Profile;
 
 public class SettingsUtil {
 	
@@ -41,6 +42,11 @@ public class SettingsUtil {
 		// -1 means qualityToLevel could not map the value, so the default level is used.
 		if(videoLevel == -1){
 			videoLevel = TVAdapter.defaultVideoFormat.videoLevel;
+		}
+		// A cast (youkutv://dmr/play?vid=&q=) plays in the quality it names.
+		int castLevel = Profile.takeVideoLevel();
+		if (castLevel != -1) {
+			videoLevel = castLevel;
 		}
 		PlayData.setVideoFormat(new VideoFormat(TVAdapter.defaultVideoFormat.videoType, videoLevel));
 	}

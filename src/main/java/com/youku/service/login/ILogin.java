@@ -14,9 +14,6 @@ public interface ILogin {
 
 	void login(String username, String password, String third, String cookie, boolean isUseNewQRCode, ICallBack call);
 
-	/** The login of the old QR code (isUseNewQRCode false). */
-	void login(String username, String password, String third, String cookie, ICallBack call);
-
 	void logout();
 
 	void register(String username, String password, String email, String sessionid, String code, ICallBack call);

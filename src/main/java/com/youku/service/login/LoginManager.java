@@ -13,9 +13,4 @@ public abstract class LoginManager implements ILogin {
 		}
 		return instance;
 	}
-
-	@Override
-	public void login(String username, String password, String third, String cookie, ICallBack call) {
-		login(username, password, third, cookie, false, call);
-	}
 }

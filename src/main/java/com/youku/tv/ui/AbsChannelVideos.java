@@ -48,6 +48,15 @@ public abstract class AbsChannelVideos<T> extends GridView {
     }
 
     /**
+     * A subclass's request failed: the host is told through its callback.
+     */
+    protected void notifyNetworkError() {
+        if (mCallback != null) {
+            mCallback.onNetworkError();
+        }
+    }
+
+    /**
      * Page 1 replaces what is shown; a later page is appended.
      */
     protected void setData(int page, List<T> data) {

@@ -297,6 +297,7 @@ public class BaseChannelVideos extends AbsChannelVideos<MViewPagerList.result> {
                 if (isAttchToWindow) {
                     Logger.d(TAG, "---SearchResult : null");
                     hideLoadingInActivity();
+                    notifyNetworkError();
                 }
             }
 

@@ -235,6 +235,7 @@ public class UgcNormalGridView extends AbsChannelVideos<UgcVideo> {
                         if (isAttachehToWindow) {
                             Logger.d(TAG, "---SearchResult : null");
                             hideLoadingInActivity();;
+                            notifyNetworkError();
                         }
 
                     }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.baseproject.utils.Util;
 import com.youku.lib.adapter.TVAdapter;
 import com.youku.lib.ui.TVBaseActivity;
 import com.youku.lib.util.DialogManager;
 import com.youku.lib.widget.selectdialog.BaseDialog;
+import com.youku.tv.Youku;
 
 import java.util.ArrayList;
 
@@ -102,12 +104,27 @@ public abstract class BaseActivity extends TVBaseActivity {
 			@Override
 			public void callback(int which) {
 				if (which == DialogInterface.BUTTON_POSITIVE) {
-					startActivity(TVAdapter.netWorkSetingIntent);
+					startActivityForResult(TVAdapter.netWorkSetingIntent, Youku.REQUEST_CODE_SETTING);
 				} else {
 					onClickDialogCancel();
 				}
 			}
 		});
+	}
+
+	/**
+	 * Back from the network settings: onClickDialogRetry when online, else the dialog again.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == Youku.REQUEST_CODE_SETTING) {
+			if (Util.hasInternet()) {
+				onClickDialogRetry();
+			} else {
+				showNoNetworkCancelDialog();
+			}
+		}
 	}
 
 	/**

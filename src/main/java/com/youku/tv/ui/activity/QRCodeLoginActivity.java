@@ -129,7 +129,7 @@ public class QRCodeLoginActivity extends BaseActivity {
 						try {
 							if (!TextUtils.isEmpty(payload)) {
 								ILogin iLogin = LoginManager.getInstance();
-								iLogin.login(null,null,payload, null, new ILogin.ICallBack() {
+								iLogin.login(null,null,payload, null, false, new ILogin.ICallBack() {
 
 									@Override
 									public void onSuccess() {
