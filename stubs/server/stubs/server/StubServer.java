@@ -492,7 +492,10 @@ public class StubServer {
         String password = v.getString("password");
         if (password != null && !password.equals(p.get("password"))) {
             boolean none = p.get("password") == null || p.get("password").isEmpty();
-            return fail(codes.getIntValue(none ? "need_password" : "wrong_password"));
+            JSONObject f = fail(codes.getIntValue(none ? "need_password" : "wrong_password"));
+            f.put("videoid", v.getString("videoid")); // the app asks again for this video, with the password
+            f.put("title", v.getString("title"));
+            return f;
         }
         int seconds = v.getIntValue("seconds");
         int playable = seconds;

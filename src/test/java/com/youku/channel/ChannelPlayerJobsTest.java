@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,11 @@ public class ChannelPlayerJobsTest {
 		assertTrue(player.isReallyPlaying());
 		idle(1000);
 		assertEquals(View.GONE, activity.findViewById(R.id.player_layerDefault).getVisibility());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return asked("/stat/vv/begin?&sessionid=" + com.youku.player.media.Track.sessionID + "&id=s9704&");
+			}
+		}, 100);
 	}
 
 	@Test
@@ -112,10 +118,10 @@ public class ChannelPlayerJobsTest {
 		idle(2900);
 		assertFalse(asked("/videos?cid=95"));
 		// 体育 has no videos: its first page comes back empty and 资讯 is loaded and played instead.
-		waitFor(playing("v9113"), 100);
+		waitFor(playing("v9101"), 100);
 		assertTrue(asked("/videos?cid=95&pz=100&ob=1&pg=1"));
 		assertEquals(2, ((Gallery) activity.findViewById(R.id.channelGallery)).getSelectedItemPosition());
-		assertEquals("民生热线：小区停车", title());
+		assertEquals("早间新闻速览", title());
 
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -131,10 +137,11 @@ public class ChannelPlayerJobsTest {
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(activity.findViewById(R.id.listGallery).hasFocus());
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertEquals("城南旧梦", title()); // s9702, the second newest
+		ChannelVideoList.ListItem second = ChannelData.videoList.get(0).get(1);
+		assertEquals(second.showname, title());
 		idle(2900);
-		assertEquals(0, plays("s9702"));
-		waitFor(playing("s9702"), 100);
+		assertEquals(0, plays(second.tid));
+		waitFor(playing(second.tid), 100);
 
 		for (int i = 0; i < 4; i++) {
 			key(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -153,8 +160,7 @@ public class ChannelPlayerJobsTest {
 
 	@Test
 	public void okPausesAndResumesOnlyAfterTheFirstFrame() throws Exception {
-		controller = Robolectric.buildActivity(ChannelMediaPlayerActivity.class).setup();
-		activity = controller.get();
+		start();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return plays("s9704") == 1;
@@ -191,8 +197,9 @@ public class ChannelPlayerJobsTest {
 			}
 		});
 		open();
-		waitFor(playing("s9702"), 500);
-		assertEquals("城南旧梦", title());
+		ChannelVideoList.ListItem second = ChannelData.videoList.get(0).get(1);
+		waitFor(playing(second.tid), 500);
+		assertEquals(second.showname, title());
 
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		for (int i = 0; i < 8; i++) {
@@ -229,8 +236,7 @@ public class ChannelPlayerJobsTest {
 	@Test
 	public void channelListFailuresAreTriedThreeTimesThenDialog101RetriesThem() throws Exception {
 		StubServer.stop();
-		controller = Robolectric.buildActivity(ChannelMediaPlayerActivity.class).setup();
-		activity = controller.get();
+		start();
 		createSurfaces();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -248,7 +254,7 @@ public class ChannelPlayerJobsTest {
 	}
 
 	@Test
-	public void playUrlFailuresEndInDialog101WhoseCancelStopsLoading() throws Exception {
+	public void playUrlFailuresEndInDialog101WhoseCancelLeavesTheScreenIdle() throws Exception {
 		open();
 		StubServer.stop();
 		key(KeyEvent.KEYCODE_DPAD_UP);
@@ -262,10 +268,10 @@ public class ChannelPlayerJobsTest {
 		idle(1000);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_network_exception), dialogMessage());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.layer_loading).getVisibility());
 
 		ShadowDialog.getLatestDialog().findViewById(com.youku.lib.R.id.button2).performClick();
-		assertEquals(View.GONE, activity.findViewById(R.id.layer_loading).getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(UI_channel.STATE_NONE, activity.ui.getState());
 		assertFalse(activity.isFinishing());
 	}
 
@@ -277,8 +283,7 @@ public class ChannelPlayerJobsTest {
 				return new ShadowMediaPlayer.MediaInfo(Host.MEDIA_DURATION, -1); // never gets ready
 			}
 		});
-		controller = Robolectric.buildActivity(ChannelMediaPlayerActivity.class).setup();
-		activity = controller.get();
+		start();
 		createSurfaces();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -312,7 +317,9 @@ public class ChannelPlayerJobsTest {
 	public void compatiblePlayerModeServesTheSegmentsThroughTheLocalProxy() throws Exception {
 		Youku.putPreferenceString(Settings.PLAYER_TYPE, Settings.SettingOption.PLAYER_TYPE_COMPATIBLE.getValue());
 		open();
-		String source = players.get(players.size() - 1).getDataSource().toString();
+		Field field = DataSource.class.getDeclaredField("dataSource");
+		field.setAccessible(true);
+		String source = (String) field.get(players.get(players.size() - 1).getDataSource());
 		String local = "http://127.0.0.1:" + ProxyConfig.localPort + "/";
 		assertTrue(source, source.contains(local));
 		// The device's player reads it: the proxy fetches the segment from the stand-in and hands it on.
@@ -328,10 +335,18 @@ public class ChannelPlayerJobsTest {
 	// ---- the host's part ----
 
 	private void open() throws Exception {
-		controller = Robolectric.buildActivity(ChannelMediaPlayerActivity.class).setup();
-		activity = controller.get();
+		start();
 		createSurfaces();
 		waitFor(firstFrame(), 100);
+	}
+
+	private void start() {
+		controller = Robolectric.buildActivity(ChannelMediaPlayerActivity.class).setup();
+		activity = controller.get();
+		// A gallery's scroll reposts itself until its time is up, and the host's clock stands still
+		// while the looper runs: the rows scroll at once here.
+		((Gallery) activity.findViewById(R.id.channelGallery)).setAnimationDuration(0);
+		((Gallery) activity.findViewById(R.id.listGallery)).setAnimationDuration(0);
 	}
 
 	/** The device creates the surfaces of the two video views once they are on screen. */

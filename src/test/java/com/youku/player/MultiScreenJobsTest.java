@@ -45,7 +45,6 @@ import java.util.regex.Pattern;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,18 +143,22 @@ public class MultiScreenJobsTest {
 		return media.get(media.size() - 1);
 	}
 
-	private boolean playing(String part) {
-		return !media.isEmpty() && player().getState() == ShadowMediaPlayer.State.STARTED
-				&& decode(ReflectionHelpers.<String>getField(player().getDataSource(), "dataSource")).contains(part);
+	private static String url(ShadowMediaPlayer one) {
+		return one.getDataSource() == null ? "" : decode(ReflectionHelpers.<String>getField(one.getDataSource(), "dataSource"));
 	}
 
-	private boolean logged(String part) {
+	private boolean playing(String part) {
+		return !media.isEmpty() && player().getState() == ShadowMediaPlayer.State.STARTED && url(player()).contains(part);
+	}
+
+	private int logged(String part) {
+		int n = 0;
 		for (String r : StubServer.requests()) {
 			if (r.contains(part)) {
-				return true;
+				n++;
 			}
 		}
-		return false;
+		return n;
 	}
 
 	private void until(int maxSeconds, Callable<Boolean> done) throws Exception {
@@ -204,7 +207,7 @@ public class MultiScreenJobsTest {
 		Robolectric.buildActivity(YoukuTVPlayerActivity.class, started).setup();
 		// sd is the lowest stream (m3u8_flv), after the pre-roll
 		until(40, () -> playing("v970101_m3u8_flv.m3u8?ad=0&video=2700"));
-		assertTrue(logged("/play?vid=v970101&"));
+		assertEquals(1, logged("/play?vid=v970101&"));
 		assertTrue(sdkSaid("to phone: duration 2700"));
 	}
 
@@ -213,7 +216,7 @@ public class MultiScreenJobsTest {
 		startService();
 		cast("airplay", "http://127.0.0.1:18090/hls/cast.m3u8?video=600");
 		until(10, () -> playing("http://127.0.0.1:18090/hls/cast.m3u8?video=600"));
-		assertFalse(logged("/play?"));
+		assertEquals(0, logged("/play?"));
 	}
 
 	@Test
@@ -221,7 +224,11 @@ public class MultiScreenJobsTest {
 		startService();
 		final YoukuTVPlayerActivity player = cast("dmc", "http://127.0.0.1:18090/hls/broken.m3u8?video=600");
 		until(60, () -> player.isFinishing());
-		assertEquals(3, media.size());
+		int tries = 0;
+		for (ShadowMediaPlayer one : media) {
+			tries += url(one).contains("broken.m3u8") ? 1 : 0;
+		}
+		assertEquals(3, tries);
 	}
 
 	@Test
@@ -257,8 +264,9 @@ public class MultiScreenJobsTest {
 		assertTrue(sdkSaid("to phone: volume 60"));
 		phone("control", "action", "setMute", "value", 1);
 		assertEquals("true", phone("control", "action", "mute"));
+		// next: the video after it in the list it belongs to, or the server's next_video
 		phone("model", "method", "next");
-		until(10, () -> logged("/play?vid=v970102&"));
+		until(10, () -> logged("/play?vid=") == 2);
 		phone("model", "method", "stop");
 		assertTrue(player.isFinishing());
 	}

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.youku.lib.data.PlayHistory;
 import com.youku.player.R;
+import com.youku.player.ui.PluginPauseAD;
+import com.youku.player.ui.PluginPreAD;
 import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
 import com.youku.tv.Youku;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -49,6 +52,9 @@ public class PlayerJobsTest {
 	/** The media player the delegate made last. */
 	private ShadowMediaPlayer media;
 	private android.media.MediaPlayer mediaPlayer;
+	/** Main videos (not the ad) never get ready; or, once, fail errorAt ms in. */
+	private boolean stallVideo;
+	private int errorAt = -1;
 
 	@Before
 	public void setUp() throws Exception {
@@ -62,7 +68,14 @@ public class PlayerJobsTest {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				String url = url(source);
-				return new ShadowMediaPlayer.MediaInfo((param(url, "ad") + param(url, "video")) * 1000, 0);
+				boolean video = url.contains("ad=0&");
+				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((param(url, "ad") + param(url, "video")) * 1000,
+						video && stallVideo ? -1 : 0);
+				if (video && errorAt >= 0) {
+					info.scheduleErrorAtOffset(errorAt, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+					errorAt = -1;
+				}
+				return info;
 			}
 		});
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
@@ -113,6 +126,7 @@ public class PlayerJobsTest {
 		start(history(vid, "", point));
 		await(() -> media != null);
 		until(40, () -> player.isAdPlayed && player.isSendvvBegin && position() > 1000);
+		idle(2); // the overlay has the position after the seek to the history point
 	}
 
 	/** Moves the clock a quarter second at a time until done holds (at most maxSeconds). */
@@ -137,13 +151,18 @@ public class PlayerJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
 	}
 
-	private boolean logged(String part) {
+	private int count(String part) {
+		int n = 0;
 		for (String r : StubServer.requests()) {
 			if (r.contains(part)) {
-				return true;
+				n++;
 			}
 		}
-		return false;
+		return n;
+	}
+
+	private boolean logged(String part) {
+		return count(part) > 0;
 	}
 
 	private String text(int id) {
@@ -153,6 +172,20 @@ public class PlayerJobsTest {
 	private boolean shown(int id) {
 		View v = player.findViewById(id);
 		return v != null && v.isShown();
+	}
+
+	/** A view of the plugin of class type on the player view (the ad plugins share one layout). */
+	private View inPlugin(Class<?> type, int id) {
+		for (View plugin : player.mYoukuPlayerView.getPlugins()) {
+			if (type.isInstance(plugin)) {
+				return plugin.findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	private View focused() {
+		return player.getWindow().getDecorView().findFocus();
 	}
 
 	private void press(int keyCode) {
@@ -214,13 +247,13 @@ public class PlayerJobsTest {
 		await(() -> playing("video=0"));
 		idle(4);
 		assertTrue(player.isAdPlaying);
-		assertTrue(shown(R.id.layer_pre_ad));
-		String count = text(R.id.txv_seconds).trim();
+		assertTrue(inPlugin(PluginPreAD.class, R.id.layer_pre_ad).isShown());
+		String count = ((TextView) inPlugin(PluginPreAD.class, R.id.txv_seconds)).getText().toString().trim();
 		assertTrue(count, Integer.parseInt(count) <= 13 && Integer.parseInt(count) >= 10);
 		await(() -> logged("/ad/expose?id=ad101&ev=start"));
 		until(20, () -> playing("video=120"));
 		await(() -> logged("/ad/expose?id=ad101&ev=mid") && logged("/ad/expose?id=ad101&ev=end"));
-		assertTrue(!shown(R.id.layer_pre_ad));
+		assertTrue(inPlugin(PluginPreAD.class, R.id.layer_pre_ad) == null);
 	}
 
 	@Test
@@ -228,11 +261,11 @@ public class PlayerJobsTest {
 		startVideo("v960101", 0);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());
-		await(() -> shown(R.id.img_pause_ad));
+		await(() -> inPlugin(PluginPauseAD.class, R.id.img_pause_ad).isShown());
 		assertTrue(logged("/ad/pause?vid=v960101"));
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
-		assertTrue(!shown(R.id.img_pause_ad));
+		assertTrue(!inPlugin(PluginPauseAD.class, R.id.img_pause_ad).isShown());
 		int before = position();
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		idle(2);
@@ -249,5 +282,176 @@ public class PlayerJobsTest {
 		idle(1);
 		assertTrue(player.isFinishing());
 		await(() -> logged("id=v960101&type=end"));
+	}
+
+	private android.app.Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private void exitByBack() {
+		press(KeyEvent.KEYCODE_BACK);
+		dialog().findViewById(com.youku.lib.R.id.button1).performClick();
+		idle(1);
+		assertTrue(player.isFinishing());
+	}
+
+	/** Opens the settings dialog with MENU and picks the index-th choice of the row groupId. */
+	private android.app.Dialog choose(int groupId, int index) {
+		press(KeyEvent.KEYCODE_MENU);
+		android.app.Dialog settings = dialog();
+		assertTrue(settings instanceof com.youku.player.ui.PlayerSettingDialog && settings.isShowing());
+		if (groupId != 0) {
+			((android.widget.RadioButton) ((android.widget.RadioGroup) settings.findViewById(groupId)).getChildAt(index)).performClick();
+			idle(1);
+		}
+		return settings;
+	}
+
+	@Test
+	public void settingsDialogChangesQualityLanguageAspectAndFavourite() throws Exception {
+		com.youku.lib.service.UserFavoriteService favourites = new com.youku.lib.service.UserFavoriteService(RuntimeEnvironment.getApplication());
+		startVideo("v9104", 60);
+		// quality (602): the answer held gives the other stream (highest first), from where it was
+		choose(R.id.parent_player_select_quality, 0);
+		await(() -> playing("v9104_m3u8_hd.m3u8"));
+		until(5, () -> position() > 61000);
+		assertEquals(1, count("/play?vid=v9104"));
+		// language (600): asked again with the language's code and no ad
+		idle(2);
+		choose(R.id.parent_player_select_language, 1);
+		await(() -> logged("/play?vid=v9104&format=1%2C5%2C6%2C7%2C8&lang=yue&cl=1"));
+		until(10, () -> playing("v9104_m3u8_hd.m3u8") && position() > 61000);
+		// aspect ratio (601)
+		choose(R.id.parent_player_select_aspect_ratio, 1).dismiss();
+		assertEquals(-1, com.youku.player.Profile_TVPlayer.getAspectRatio());
+		// favourite switch
+		android.widget.CheckBox fav = (android.widget.CheckBox) choose(0, 0).findViewById(R.id.cbCollectVideo);
+		fav.performClick();
+		assertTrue(favourites.exist("v9104"));
+		fav.performClick();
+		assertTrue(!favourites.exist("v9104"));
+	}
+
+	/** Waits until the player takes up vid and asks for its play url. */
+	private void switchesTo(String vid, int maxSeconds) throws Exception {
+		until(maxSeconds, () -> player.isComplete());
+		await(() -> vid.equals(com.youku.player.data.PlayData.getVid()));
+		idle(2);
+		await(() -> logged("/play?vid=" + vid));
+	}
+
+	@Test
+	public void completionPlaysNextAndRelatedStripPlaysClickedVideo() throws Exception {
+		startVideo("v9103", 60);
+		// the first of the channel's videos the strip holds comes next
+		switchesTo("v9101", 70);
+		await(() -> playing("v9101_m3u8_mp4.m3u8?ad=15"));
+		until(20, () -> player.isAdPlayed && player.isSendvvBegin && position() > 1000);
+		press(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(shown(R.id.layout_related));
+		View cell = focused();
+		Object item = cell.getTag(R.id.player_related_item_tag);
+		String vid = ((com.youku.player.data.ItemVideo) item).videoid;
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(focused() != cell);
+		vid = ((com.youku.player.data.ItemVideo) focused().getTag(R.id.player_related_item_tag)).videoid;
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		switchesTo(vid, 5);
+	}
+
+	@Test
+	public void historyIsSavedEverySixtyTicksAndOnClose() throws Exception {
+		android.content.Context ctx = RuntimeEnvironment.getApplication();
+		com.youku.lib.service.PlayHistoryService service = new com.youku.lib.service.PlayHistoryService(ctx);
+		startVideo("v9106", 0);
+		until(70, () -> service.getHistoryByvideoid("v9106") != null);
+		int point = service.getHistoryByvideoid("v9106").getPoint();
+		assertTrue("" + point, point >= 59 && point <= 63);
+		await(() -> logged("/user/xl_play_log?vid=v9106&point=" + point));
+		idle(20);
+		exitByBack();
+		assertTrue("" + service.getHistoryByvideoid("v9106").getPoint(), service.getHistoryByvideoid("v9106").getPoint() >= 80);
+	}
+
+	/** The message of the password dialog on screen, null without one. */
+	private TextView passwordMessage() {
+		android.app.Dialog d = dialog();
+		return d instanceof com.youku.player.ui.PlayerPasswordDialog && d.isShowing()
+				? (TextView) d.findViewById(R.id.player_password_message) : null;
+	}
+
+	private void enterPassword(String password) {
+		((TextView) dialog().findViewById(R.id.edt_player_password)).setText(password);
+		dialog().findViewById(R.id.btn_player_password).performClick();
+	}
+
+	@Test
+	public void passwordVideoAsksAgainAfterWrongPassword() throws Exception {
+		start(history("v960501", "", 0));
+		await(() -> passwordMessage() != null);
+		assertTrue(logged("/play?vid=v960501") && logged("&password=&"));
+		assertEquals(player.getString(R.string.player_need_password), passwordMessage().getText().toString());
+		enterPassword("0000");
+		await(() -> logged("&password=0000&") && passwordMessage() != null
+				&& passwordMessage().getCurrentTextColor() == android.graphics.Color.RED);
+		assertEquals(player.getString(R.string.player_password_error), passwordMessage().getText().toString());
+		enterPassword("1234");
+		await(() -> playing("v960501_m3u8_mp4.m3u8?ad=15"));
+	}
+
+	@Test
+	public void cancellingThePasswordClosesThePlayer() throws Exception {
+		start(history("v960501", "", 0));
+		await(() -> passwordMessage() != null);
+		dialog().cancel();
+		idle(1);
+		assertTrue(player.isFinishing());
+		await(() -> logged("play_codes=-105"));
+	}
+
+	@Test
+	public void livePlaysItsUrlWithoutSeekOrHistory() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Youku.goPlayer(caller, new PlayHistory("v9101", "s9101", "直播", "", ""), true);
+		controller = Robolectric.buildActivity(YoukuTVPlayerActivity.class, shadowOf(caller).getNextStartedActivity());
+		player = controller.setup().get();
+		idle(2);
+		await(() -> media != null);
+		assertTrue(logged("/play?live=1&vid=v9101&showid=s9101"));
+		assertTrue(url(media.getDataSource()).startsWith("http://127.0.0.1:18090/hls/v9101_m3u8_mp4.m3u8?ad=0&video=300&live=1"));
+		until(70, () -> position() > 65000);
+		int before = position();
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		idle(2);
+		assertTrue(position() < before + 5000);
+		exitByBack();
+		assertTrue(new com.youku.lib.service.PlayHistoryService(RuntimeEnvironment.getApplication()).getHistoryByvideoid("v9101") == null);
+		assertTrue(!logged("/user/xl_play_log"));
+	}
+
+	@Test
+	public void errorWhilePlayingResumesWhereItStopped() throws Exception {
+		errorAt = 305000;
+		startVideo("v9110", 300);
+		until(10, () -> player.getOnErrorCount() == 1);
+		until(5, () -> position() > 306000);
+		assertTrue("" + position(), position() < 310000);
+		assertTrue(!player.isFinishing());
+	}
+
+	@Test
+	public void repeatedTimeoutsRestartFromZeroThenClose() throws Exception {
+		stallVideo = true;
+		start(history("v9110", "", 300));
+		until(80, () -> player.getOnTimeoutCount() == 1);
+		// first: the same stream again, from the point
+		until(2, () -> playing("v9110_m3u8_mp4.m3u8?ad=0") || media.getState() == ShadowMediaPlayer.State.PREPARING);
+		assertEquals(300, com.youku.player.data.PlayData.getPlayHistory().getPoint());
+		until(65, () -> player.getOnTimeoutCount() == 2);
+		// second: from the start, with the play url asked again without the ad
+		await(() -> logged("/play?vid=v9110&format=1%2C5%2C6%2C7%2C8&lang=&cl=1"));
+		assertEquals(0, com.youku.player.data.PlayData.getPlayHistory().getPoint());
+		until(65, () -> player.isFinishing());
+		assertEquals(3, player.getOnTimeoutCount());
 	}
 }

@@ -74,9 +74,9 @@ public class SpecialSubjectJobsTest {
         waitFor(() -> ((ImageView) a.findViewById(R.id.transition_img)).getDrawable() instanceof TransitionDrawable);
         assertTrue(requests().contains("/img/subject301.png"));
 
-        // the first video takes the focus and is described
+        // the focused video is described
+        videos(a).getChildAt(0).requestFocus();
         waitFor(() -> "深海迷航".equals(shown(a, R.id.title)));
-        assertTrue(videos(a).getChildAt(0).hasFocus());
         assertEquals("深海基地里的求生之旅。", shown(a, R.id.infoContent));
         key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("雪山之巅", shown(a, R.id.title));

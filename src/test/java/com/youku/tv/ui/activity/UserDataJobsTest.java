@@ -38,6 +38,7 @@ import com.youku.tv.stubs.impl.CallLoginDialogStubImpl;
 import com.youku.tv.widget.LoginDialog;
 import com.youku.tv.widget.MergeDataDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class UserDataJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
+    }
+
+    /** The session lives in static fields; the next test starts logged out. */
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
     }
 
     // ---- play history ----

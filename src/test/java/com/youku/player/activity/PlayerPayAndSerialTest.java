@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,7 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.youku.lib.YoukuTVBaseApplication;
 import com.youku.lib.data.PlayHistory;
 import com.youku.player.R;
+import com.youku.player.data.SerialData;
 import com.youku.player.ui.PayDialog;
+import com.youku.player.ui.PlayerSettingSerialDialog;
 import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
 import com.youku.tv.Youku;
@@ -26,11 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,11 +44,17 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
-/** The player's trial show (s9603: 300 s trial of 7200 s) and its pay dialog. */
+/**
+ * Two modes of the player against the stand-in: the trial show s9603 (a 300 s trial of 7200 s, unpaid until a test
+ * calls setPaid) with its pay dialog, and the serial channel mode of the home page's channel 2002 (轮播: the
+ * stand-in's serial channels 97, 96, 91 and 95, the last without videos).
+ */
 @RunWith(AppTestRunner.class)
-public class PlayerPayTest {
+public class PlayerPayAndSerialTest {
     /** Streams the host's media player opened (the stand-in URL behind the local proxy). */
-    static final List<String> opened = Collections.synchronizedList(new ArrayList<String>());
+    private static final List<String> opened = Collections.synchronizedList(new ArrayList<String>());
+
+    private final List<ActivityController<YoukuTVPlayerActivity>> players = new ArrayList<ActivityController<YoukuTVPlayerActivity>>();
 
     interface Condition {
         boolean holds();
@@ -68,35 +80,43 @@ public class PlayerPayTest {
         });
     }
 
-    /** A dialog left open keeps its sockets open on the stand-in: close it. */
+    /** Closes what a test left open: a dialog keeps its sockets open on the stand-in, a player its static state. */
     @After
     public void tearDown() {
         if (ShadowDialog.getLatestDialog() != null) {
             ShadowDialog.getLatestDialog().dismiss();
         }
-    }
-
-    static String url(DataSource source) {
-        try {
-            Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            return (String) f.get(source);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+        for (ActivityController<YoukuTVPlayerActivity> player : players) {
+            if (!player.get().isDestroyed()) {
+                player.pause().stop().destroy();
+            }
         }
     }
 
-    /** Runs the main looper a second at a time (background HTTP gets real time) until the condition holds. */
-    static void waitFor(Condition c, int seconds) throws Exception {
-        for (int i = 0; i < seconds && !c.holds(); i++) {
+    private ActivityController<YoukuTVPlayerActivity> started(ActivityController<YoukuTVPlayerActivity> player) {
+        players.add(player);
+        return player;
+    }
+
+    private static String url(DataSource source) {
+        return ReflectionHelpers.getField(source, "dataSource");
+    }
+
+    /**
+     * Runs the main looper a second at a time (background work gets a little real time between) until the
+     * condition holds: for the given seconds of looper time, and at least 10 s of real time.
+     */
+    private static void waitFor(Condition c, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; (i < seconds || System.currentTimeMillis() < end) && !c.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             Thread.sleep(20);
         }
-        assertTrue("condition not reached in " + seconds + " s", c.holds());
+        assertTrue("condition not reached", c.holds());
     }
 
     /** Waits up to 10 s of real time, running what is due on the main looper, until the condition holds. */
-    static void await(Condition c) throws Exception {
+    private static void await(Condition c) throws Exception {
         for (int i = 0; i < 500 && !c.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -104,14 +124,14 @@ public class PlayerPayTest {
         assertTrue("condition not reached in 10 s", c.holds());
     }
 
-    static void idle(int seconds) throws Exception {
+    private static void idle(int seconds) throws Exception {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             Thread.sleep(20);
         }
     }
 
-    static int count(String prefix) {
+    private static int count(String prefix) {
         int n = 0;
         for (String r : StubServer.requests()) {
             n += r.startsWith(prefix) ? 1 : 0;
@@ -119,7 +139,7 @@ public class PlayerPayTest {
         return n;
     }
 
-    static int played(String part) {
+    private static int played(String part) {
         int n = 0;
         for (String url : new ArrayList<String>(opened)) {
             n += url.contains(part) ? 1 : 0;
@@ -127,11 +147,11 @@ public class PlayerPayTest {
         return n;
     }
 
-    static String last() {
+    private static String last() {
         return opened.isEmpty() ? "" : opened.get(opened.size() - 1);
     }
 
-    static void press(Activity activity, int keyCode) {
+    private static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
@@ -140,8 +160,8 @@ public class PlayerPayTest {
     private YoukuTVPlayerActivity playTrial() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Youku.goPlayer(home, new PlayHistory("v960301", "s9603", "深海迷航", "", ""));
-        YoukuTVPlayerActivity player = Robolectric.buildActivity(YoukuTVPlayerActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        YoukuTVPlayerActivity player = started(Robolectric.buildActivity(YoukuTVPlayerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup()).get();
         waitFor(() -> last().contains("video=300") && count("/pay/show?showid=s9603") == 1 && count("/stat/vv/begin") == 1, 60);
         return player;
     }
@@ -217,5 +237,72 @@ public class PlayerPayTest {
         // Still a trial for this user: the dialog stays and the play URL is not asked again.
         assertTrue(dialog.isShowing());
         assertEquals(1, count("/play?vid=v960301"));
+    }
+
+    /** Started as the home page's serial entry starts it (YoukuMSGlobalUtil), with the entry's channel. */
+    private ActivityController<YoukuTVPlayerActivity> start(String channelId, String title) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(home, YoukuTVPlayerActivity.class);
+        SerialData.SerialChannels.ChannelItem item = new SerialData.SerialChannels.ChannelItem();
+        item.channel_id = channelId;
+        item.title = title;
+        intent.putExtra("specific_channel_from_entry", item);
+        intent.putExtra("request_channels_cid", "2002");
+        intent.putExtra("request_channels_mtype", "serial");
+        Youku.goSerialPlayer(home, intent);
+        return started(Robolectric.buildActivity(YoukuTVPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+    }
+
+    @Test
+    public void serialModePlaysTheChannelsVideosInTurnAndResumesThere() throws Exception {
+        ActivityController<YoukuTVPlayerActivity> first = start("91", "资讯");
+        YoukuTVPlayerActivity player = first.get();
+        waitFor(() -> count("/play?vid=v9101&") == 1 && count("/stat/vv/begin") == 1, 60);
+        assertEquals("资讯频道", ((TextView) player.findViewById(R.id.txtChannelName)).getText().toString());
+        assertEquals("城市交通新规解读", ((TextView) player.findViewById(R.id.txtNextVideo)).getText().toString());
+        assertEquals(1, count("/serial/channels?cid=2002&mtype=serial"));
+        assertEquals(1, count("/serial/videos?cid=91&vid=&pl=200"));
+        assertTrue(StubServer.requests().toString().contains("/play?vid=v9101&format=1%2C5%2C6%2C7%2C8&lang=&cl=0&password=&is_serial=1&"));
+        // At its end the channel's next video follows; its first frame saves it as the channel's place.
+        waitFor(() -> count("/play?vid=v9102&") == 1 && count("/stat/vv/begin") == 2, 400);
+        assertEquals("v9102", YoukuTVBaseApplication.getPreferenceString("91_vid"));
+        assertEquals("91", YoukuTVBaseApplication.getPreferenceString("continuous_cid"));
+
+        first.pause().stop().destroy(); // the player closes (its serial state goes with it)
+        start("91", "资讯");
+        waitFor(() -> count("/play?vid=v9102&") == 2, 60);
+        assertEquals(1, count("/serial/videos?cid=91&vid=v9102&pl=200"));
+    }
+
+    @Test
+    public void settingsDialogPlaysTheNextVideoAndTheChannelStripSwitchesChannel() throws Exception {
+        YoukuTVPlayerActivity player = start("91", "资讯").get();
+        waitFor(() -> count("/stat/vv/begin") == 1, 60);
+        press(player, KeyEvent.KEYCODE_MENU);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof PlayerSettingSerialDialog);
+        settings.findViewById(R.id.btnNextVideo).performClick();
+        waitFor(() -> count("/play?vid=v9102&") == 1 && count("/stat/vv/begin") == 2, 60);
+
+        // D-pad down shows the channel strip with the focus on the channel playing; left is 电影, OK switches.
+        if (player.findViewById(R.id.layout_related).getVisibility() == View.VISIBLE) {
+            press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(player, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> count("/play?vid=v960101&") == 1, 60);
+        assertEquals(1, count("/serial/videos?cid=96&vid=&pl=200"));
+        assertEquals("96", SerialData.curChannel.channel_id);
+    }
+
+    @Test
+    public void aChannelWhoseListFailsFallsBackToTheNextChannel() throws Exception {
+        start("95", "体育"); // the stand-in's 体育 channel has no videos
+        waitFor(() -> count("/serial/videos?cid=97&vid=&pl=200") == 1 && count("/play?vid=") == 1, 60);
+        assertEquals(1, count("/serial/videos?cid=95&vid=&pl=200"));
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
+        assertEquals("体育频道数据获取失败，为您加载下一个频道~", toast.getText().toString());
+        assertTrue(StubServer.requests().toString().contains("&is_serial=1&"));
     }
 }
