@@ -1,14 +1,28 @@
 package com.youku.player.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.youku.lib.data.PlayHistory;
+import com.youku.lib.service.PlayHistoryService;
+import com.youku.lib.service.UserFavoriteService;
+import com.youku.player.Profile_TVPlayer;
 import com.youku.player.R;
+import com.youku.player.data.ChannelVideos;
+import com.youku.player.data.ItemVideo;
+import com.youku.player.data.PlayData;
+import com.youku.player.ui.PlayerPasswordDialog;
+import com.youku.player.ui.PlayerSettingDialog;
 import com.youku.player.ui.PluginPauseAD;
 import com.youku.player.ui.PluginPreAD;
 import com.youku.tv.AppTestRunner;
@@ -23,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,7 +64,8 @@ public class PlayerJobsTest {
 	private YoukuTVPlayerActivity player;
 	/** The media player the delegate made last. */
 	private ShadowMediaPlayer media;
-	private android.media.MediaPlayer mediaPlayer;
+	private MediaPlayer mediaPlayer;
+	private int created;
 	/** Main videos (not the ad) never get ready; or, once, fail errorAt ms in. */
 	private boolean stallVideo;
 	private int errorAt = -1;
@@ -59,10 +73,7 @@ public class PlayerJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.start();
-		if (System.getenv("PLAYERLOG") != null) {
-			ShadowLog.stream = System.out;
-			com.youku.logger.utils.Logger.setDebugMode(true);
-		}
+		ChannelVideos.destroyData(); // a new process has no list of an earlier session
 		// The stand-in's streams last as long as their playlist says: ad=<s>&video=<s>.
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
@@ -72,7 +83,7 @@ public class PlayerJobsTest {
 				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((param(url, "ad") + param(url, "video")) * 1000,
 						video && stallVideo ? -1 : 0);
 				if (video && errorAt >= 0) {
-					info.scheduleErrorAtOffset(errorAt, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+					info.scheduleErrorAtOffset(errorAt, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 					errorAt = -1;
 				}
 				return info;
@@ -80,16 +91,26 @@ public class PlayerJobsTest {
 		});
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
-			public void onCreate(android.media.MediaPlayer mp, ShadowMediaPlayer shadow) {
+			public void onCreate(MediaPlayer mp, ShadowMediaPlayer shadow) {
 				media = shadow;
 				mediaPlayer = mp;
+				created++;
 			}
 		});
 	}
 
 	@After
 	public void tearDown() {
+		close();
+	}
+
+	/** Closes the player as its exit dialog does, then lets the activity go. */
+	private void close() {
 		if (controller != null && !player.isDestroyed()) {
+			if (!player.isFinishing() && player.getPlayHandler() != null) {
+				player.getPlayHandler().sendEmptyMessage(249);
+				idle(1);
+			}
 			controller.pause().stop().destroy();
 		}
 	}
@@ -138,10 +159,10 @@ public class PlayerJobsTest {
 		assertTrue("timed out", done.call());
 	}
 
-	/** Waits for the network: runs what is due without moving the clock until done holds (at most ~15 s). */
+	/** Waits for work off the main thread (the network): the clock moves as fast as real time (at most ~15 s). */
 	private void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 1500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", done.call());
@@ -213,6 +234,8 @@ public class PlayerJobsTest {
 	@Test
 	public void playsVideoThroughProxyWithOverlayAndVVBeacons() throws Exception {
 		start(history("v9103", "天气预报：周末有雨", 0));
+		assertEquals("天气预报：周末有雨", text(R.id.txtLogoTitle));
+		assertTrue(shown(R.id.logo_ProgressBar)); // loading, while the play url is asked for
 		await(() -> logged("/play?vid=v9103") && playing("video=0"));
 		// the ad, then the video, both through the local proxy
 		until(30, () -> playing("video=120"));
@@ -223,11 +246,11 @@ public class PlayerJobsTest {
 		until(5, () -> player.isSendvvBegin);
 		await(() -> logged("/stat/vv/begin?&sessionid=") && logged("id=v9103&play_types=net&play_codes=200"));
 		assertTrue(text(R.id.txtVideoTitle).startsWith("天气预报：周末有雨"));
-		assertTrue(!shown(R.id.layout_loading));
+		assertTrue(!shown(R.id.layout_loading) && !shown(R.id.layout_logo));
 		idle(30);
 		SeekBar bar = (SeekBar) player.findViewById(R.id.seekBar_progress);
 		assertTrue("" + bar.getProgress(), bar.getProgress() >= 29000);
-		until(120, () -> player.isComplete());
+		until(120, () -> !playing("v9103_m3u8_mp4.m3u8?ad=0"));
 		await(() -> logged("id=v9103&type=end"));
 	}
 
@@ -235,7 +258,7 @@ public class PlayerJobsTest {
 	public void resumesFromHistoryPointUnlessNearTheEnd() throws Exception {
 		startVideo("v960101", 600);
 		assertTrue("" + position(), position() >= 600000 && position() < 610000);
-		controller.pause().stop().destroy();
+		close();
 		// 100 s into a 120 s video is within 30 s of the end: from the start
 		startVideo("v9103", 100);
 		assertTrue("" + position(), position() < 10000);
@@ -254,6 +277,21 @@ public class PlayerJobsTest {
 		until(20, () -> playing("video=120"));
 		await(() -> logged("/ad/expose?id=ad101&ev=mid") && logged("/ad/expose?id=ad101&ev=end"));
 		assertTrue(inPlugin(PluginPreAD.class, R.id.layer_pre_ad) == null);
+	}
+
+	@Test
+	public void duringTheAdOnlyBackCountsAndClosingSendsCode995() throws Exception {
+		start(history("v9103", "", 0));
+		await(() -> playing("video=0"));
+		idle(4);
+		int before = position();
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(playing("video=0") && position() == before);
+		press(KeyEvent.KEYCODE_BACK);
+		assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());
+		confirm();
+		await(() -> logged("id=v9103&play_types=net&play_codes=-995"));
 	}
 
 	@Test
@@ -276,32 +314,34 @@ public class PlayerJobsTest {
 		assertTrue(!shown(R.id.layout_video_info));
 		press(KeyEvent.KEYCODE_BACK);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());
-		android.app.Dialog exit = ShadowDialog.getLatestDialog();
-		assertTrue(exit.isShowing());
-		exit.findViewById(com.youku.lib.R.id.button1).performClick();
-		idle(1);
-		assertTrue(player.isFinishing());
+		assertTrue(dialog().isShowing());
+		confirm();
 		await(() -> logged("id=v960101&type=end"));
 	}
 
-	private android.app.Dialog dialog() {
+	private Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private void exitByBack() {
-		press(KeyEvent.KEYCODE_BACK);
+	/** Presses the exit dialog's OK: the player closes. */
+	private void confirm() {
 		dialog().findViewById(com.youku.lib.R.id.button1).performClick();
 		idle(1);
 		assertTrue(player.isFinishing());
 	}
 
+	private void exitByBack() {
+		press(KeyEvent.KEYCODE_BACK);
+		confirm();
+	}
+
 	/** Opens the settings dialog with MENU and picks the index-th choice of the row groupId. */
-	private android.app.Dialog choose(int groupId, int index) {
+	private Dialog choose(int groupId, int index) {
 		press(KeyEvent.KEYCODE_MENU);
-		android.app.Dialog settings = dialog();
-		assertTrue(settings instanceof com.youku.player.ui.PlayerSettingDialog && settings.isShowing());
+		Dialog settings = dialog();
+		assertTrue(settings instanceof PlayerSettingDialog && settings.isShowing());
 		if (groupId != 0) {
-			((android.widget.RadioButton) ((android.widget.RadioGroup) settings.findViewById(groupId)).getChildAt(index)).performClick();
+			((RadioButton) ((RadioGroup) settings.findViewById(groupId)).getChildAt(index)).performClick();
 			idle(1);
 		}
 		return settings;
@@ -309,7 +349,7 @@ public class PlayerJobsTest {
 
 	@Test
 	public void settingsDialogChangesQualityLanguageAspectAndFavourite() throws Exception {
-		com.youku.lib.service.UserFavoriteService favourites = new com.youku.lib.service.UserFavoriteService(RuntimeEnvironment.getApplication());
+		UserFavoriteService favourites = new UserFavoriteService(RuntimeEnvironment.getApplication());
 		startVideo("v9104", 60);
 		// quality (602): the answer held gives the other stream (highest first), from where it was
 		choose(R.id.parent_player_select_quality, 0);
@@ -323,9 +363,9 @@ public class PlayerJobsTest {
 		until(10, () -> playing("v9104_m3u8_hd.m3u8") && position() > 61000);
 		// aspect ratio (601)
 		choose(R.id.parent_player_select_aspect_ratio, 1).dismiss();
-		assertEquals(-1, com.youku.player.Profile_TVPlayer.getAspectRatio());
+		assertEquals(-1, Profile_TVPlayer.getAspectRatio());
 		// favourite switch
-		android.widget.CheckBox fav = (android.widget.CheckBox) choose(0, 0).findViewById(R.id.cbCollectVideo);
+		CheckBox fav = (CheckBox) choose(0, 0).findViewById(R.id.cbCollectVideo);
 		fav.performClick();
 		assertTrue(favourites.exist("v9104"));
 		fav.performClick();
@@ -334,9 +374,7 @@ public class PlayerJobsTest {
 
 	/** Waits until the player takes up vid and asks for its play url. */
 	private void switchesTo(String vid, int maxSeconds) throws Exception {
-		until(maxSeconds, () -> player.isComplete());
-		await(() -> vid.equals(com.youku.player.data.PlayData.getVid()));
-		idle(2);
+		until(maxSeconds, () -> player.isComplete() || vid.equals(PlayData.getVid()));
 		await(() -> logged("/play?vid=" + vid));
 	}
 
@@ -350,19 +388,17 @@ public class PlayerJobsTest {
 		press(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(shown(R.id.layout_related));
 		View cell = focused();
-		Object item = cell.getTag(R.id.player_related_item_tag);
-		String vid = ((com.youku.player.data.ItemVideo) item).videoid;
+		assertTrue(cell.getTag(R.id.player_related_item_tag) instanceof ItemVideo);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertTrue(focused() != cell);
-		vid = ((com.youku.player.data.ItemVideo) focused().getTag(R.id.player_related_item_tag)).videoid;
+		String vid = ((ItemVideo) focused().getTag(R.id.player_related_item_tag)).videoid;
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		switchesTo(vid, 5);
 	}
 
 	@Test
 	public void historyIsSavedEverySixtyTicksAndOnClose() throws Exception {
-		android.content.Context ctx = RuntimeEnvironment.getApplication();
-		com.youku.lib.service.PlayHistoryService service = new com.youku.lib.service.PlayHistoryService(ctx);
+		PlayHistoryService service = new PlayHistoryService(RuntimeEnvironment.getApplication());
 		startVideo("v9106", 0);
 		until(70, () -> service.getHistoryByvideoid("v9106") != null);
 		int point = service.getHistoryByvideoid("v9106").getPoint();
@@ -375,8 +411,8 @@ public class PlayerJobsTest {
 
 	/** The message of the password dialog on screen, null without one. */
 	private TextView passwordMessage() {
-		android.app.Dialog d = dialog();
-		return d instanceof com.youku.player.ui.PlayerPasswordDialog && d.isShowing()
+		Dialog d = dialog();
+		return d instanceof PlayerPasswordDialog && d.isShowing()
 				? (TextView) d.findViewById(R.id.player_password_message) : null;
 	}
 
@@ -393,7 +429,7 @@ public class PlayerJobsTest {
 		assertEquals(player.getString(R.string.player_need_password), passwordMessage().getText().toString());
 		enterPassword("0000");
 		await(() -> logged("&password=0000&") && passwordMessage() != null
-				&& passwordMessage().getCurrentTextColor() == android.graphics.Color.RED);
+				&& passwordMessage().getCurrentTextColor() == Color.RED);
 		assertEquals(player.getString(R.string.player_password_error), passwordMessage().getText().toString());
 		enterPassword("1234");
 		await(() -> playing("v960501_m3u8_mp4.m3u8?ad=15"));
@@ -425,7 +461,7 @@ public class PlayerJobsTest {
 		idle(2);
 		assertTrue(position() < before + 5000);
 		exitByBack();
-		assertTrue(new com.youku.lib.service.PlayHistoryService(RuntimeEnvironment.getApplication()).getHistoryByvideoid("v9101") == null);
+		assertTrue(new PlayHistoryService(RuntimeEnvironment.getApplication()).getHistoryByvideoid("v9101") == null);
 		assertTrue(!logged("/user/xl_play_log"));
 	}
 
@@ -434,7 +470,7 @@ public class PlayerJobsTest {
 		errorAt = 305000;
 		startVideo("v9110", 300);
 		until(10, () -> player.getOnErrorCount() == 1);
-		until(5, () -> position() > 306000);
+		until(5, () -> created == 3 && position() > 306000);
 		assertTrue("" + position(), position() < 310000);
 		assertTrue(!player.isFinishing());
 	}
@@ -443,14 +479,19 @@ public class PlayerJobsTest {
 	public void repeatedTimeoutsRestartFromZeroThenClose() throws Exception {
 		stallVideo = true;
 		start(history("v9110", "", 300));
-		until(80, () -> player.getOnTimeoutCount() == 1);
+		await(() -> media != null);
+		until(90, () -> player.getOnTimeoutCount() == 1);
 		// first: the same stream again, from the point
-		until(2, () -> playing("v9110_m3u8_mp4.m3u8?ad=0") || media.getState() == ShadowMediaPlayer.State.PREPARING);
-		assertEquals(300, com.youku.player.data.PlayData.getPlayHistory().getPoint());
+		idle(1);
+		assertEquals(3, created);
+		assertTrue(url(media.getDataSource()).contains("v9110_m3u8_mp4.m3u8?ad=0"));
+		assertEquals(300, PlayData.getPlayHistory().getPoint());
+		assertEquals(1, count("/play?vid=v9110"));
 		until(65, () -> player.getOnTimeoutCount() == 2);
 		// second: from the start, with the play url asked again without the ad
-		await(() -> logged("/play?vid=v9110&format=1%2C5%2C6%2C7%2C8&lang=&cl=1"));
-		assertEquals(0, com.youku.player.data.PlayData.getPlayHistory().getPoint());
+		await(() -> logged("/play?vid=v9110&format=1%2C5%2C6%2C7%2C8&lang=&cl=1") && created == 4);
+		assertEquals(0, PlayData.getPlayHistory().getPoint());
+		// third: closed
 		until(65, () -> player.isFinishing());
 		assertEquals(3, player.getOnTimeoutCount());
 	}
