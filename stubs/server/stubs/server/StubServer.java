@@ -4,7 +4,7 @@
 // its websocket pushes (QR login, pay result).
 // HTTP on 127.0.0.1:18090 (also as an HTTP proxy for absolute-URI requests), websockets on 127.0.0.1:18091.
 // Every answer comes from stubs/data.json: lists are filtered ("key:value|..."), sorted ("ob:"), paged and
-// looked up by id. Billing always answers unpaid unless a test calls setPaid; nothing is pushed on its own.
+// looked up by id. Billing always answers unpaid (only code among the tests marks a show paid); nothing is pushed on its own.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -55,7 +55,7 @@ public class StubServer {
     private static NanoHTTPD http;
     private static Sockets sockets;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private static final Set<String> paid = Collections.synchronizedSet(new HashSet<String>());
+    static final Set<String> paid = Collections.synchronizedSet(new HashSet<String>()); // filled by tests alone
     private static final AtomicLong sid = new AtomicLong();
     private static final Pattern FIELD = Pattern.compile("\\{([^}]+)\\}");
 
@@ -128,11 +128,6 @@ public class StubServer {
     public static List<String> received(String path) {
         List<String> list = sockets.received.get(path);
         return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
-    }
-
-    /** Test only: the show counts as bought from now on. */
-    public static void setPaid(String showId) {
-        paid.add(showId);
     }
 
     // ---- HTTP ----

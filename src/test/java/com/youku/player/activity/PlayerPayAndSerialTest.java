@@ -193,7 +193,7 @@ public class PlayerPayAndSerialTest {
         assertEquals(1, count("/qrcode?type=pay&psid=s9603&pstype=1"));
         assertEquals(session("/pay/result"), session("/login/token"));
 
-        StubServer.setPaid("s9603"); // bought on the phone; the phone's pay result names the dialog's session
+        stubs.server.Billing.setPaid("s9603"); // bought on the phone; the phone's pay result names the dialog's session
         assertEquals(1, StubServer.pushWebSocket("/pay/result", payResult(session("/pay/result"))));
         waitFor(() -> dialog.findViewById(R.id.layout_pay_dialog_result).getVisibility() == View.VISIBLE, 5);
         waitFor(() -> !dialog.isShowing() && count("/play?vid=v960301") == 2 && last().contains("video=7200"), 60);
