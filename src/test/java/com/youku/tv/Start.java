@@ -106,7 +106,8 @@ public class Start {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			lines.add("text  " + ((TextView) view).getText());
-		} else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+		} else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap() != null) {
 			Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
 			lines.add("image " + view.getWidth() + "x" + view.getHeight() + " (picture " + b.getWidth() + "x" + b.getHeight() + ")");
 		}
