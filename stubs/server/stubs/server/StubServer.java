@@ -72,12 +72,15 @@ public class StubServer {
 
     // ---- API for tests and the start command ----
 
-    /** Starts both servers once; a later call resets them: data reloaded (user lists), log, paid shows and socket inboxes cleared. */
+    /** Starts both servers once; a later call resets them: data reloaded (user lists), log, paid shows and socket inboxes cleared, sockets closed. */
     public static synchronized void start() throws Exception {
         requests.clear();
         paid.clear();
         if (http != null) {
             server.data = load();
+            for (WebSocket c : sockets.getConnections()) {
+                c.close();
+            }
             sockets.received.clear();
             return;
         }

@@ -83,6 +83,7 @@ public class ChannelPlayerJobsTest {
 				}
 			}, 10);
 		}
+		Host.close();
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.youku.tv.WelcomeActivity;
 import com.youku.tv.settings.stubs.ISwitchMultiScreenCallback;
 import com.youku.tv.stubs.impl.SwitchMultiScreenStubImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class MultiScreenJobsTest {
 				media.add(shadow);
 			}
 		});
+	}
+
+	@After
+	public void tearDown() {
+		Host.close();
 	}
 
 	/** Creates the receiver service as the system does; binding to it gives its binder. */

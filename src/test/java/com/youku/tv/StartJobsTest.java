@@ -25,6 +25,7 @@ import com.youku.tv.manager.HomeFragment1;
 import com.youku.tv.settings.service.AreasService;
 import com.youku.tv.ui.activity.HomeSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class StartJobsTest {
 	public void setUp() throws Exception {
 		Host.start();
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has no touch screen
+	}
+
+	@After
+	public void tearDown() {
+		Host.close();
 	}
 
 	/** Runs the main looper (the background requests are real) until the condition holds; at most 10 s. */

@@ -102,6 +102,7 @@ public class PlayerJobsTest {
 	@After
 	public void tearDown() {
 		close();
+		Host.close();
 	}
 
 	/** Closes the player as its exit dialog does, then lets the activity go. */

@@ -54,7 +54,6 @@ public class PlayerPayAndSerialTest {
     /** Streams the host's media player opened (the stand-in URL behind the local proxy). */
     private static final List<String> opened = Collections.synchronizedList(new ArrayList<String>());
 
-    private final List<ActivityController<YoukuTVPlayerActivity>> players = new ArrayList<ActivityController<YoukuTVPlayerActivity>>();
 
     interface Condition {
         boolean holds();
@@ -83,19 +82,7 @@ public class PlayerPayAndSerialTest {
     /** Closes what a test left open: a dialog keeps its sockets open on the stand-in, a player its static state. */
     @After
     public void tearDown() {
-        if (ShadowDialog.getLatestDialog() != null) {
-            ShadowDialog.getLatestDialog().dismiss();
-        }
-        for (ActivityController<YoukuTVPlayerActivity> player : players) {
-            if (!player.get().isDestroyed()) {
-                player.pause().stop().destroy();
-            }
-        }
-    }
-
-    private ActivityController<YoukuTVPlayerActivity> started(ActivityController<YoukuTVPlayerActivity> player) {
-        players.add(player);
-        return player;
+        Host.close();
     }
 
     private static String url(DataSource source) {
@@ -160,8 +147,8 @@ public class PlayerPayAndSerialTest {
     private YoukuTVPlayerActivity playTrial() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Youku.goPlayer(home, new PlayHistory("v960301", "s9603", "深海迷航", "", ""));
-        YoukuTVPlayerActivity player = started(Robolectric.buildActivity(YoukuTVPlayerActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup()).get();
+        YoukuTVPlayerActivity player = Robolectric.buildActivity(YoukuTVPlayerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> last().contains("video=300") && count("/pay/show?showid=s9603") == 1 && count("/stat/vv/begin") == 1, 60);
         return player;
     }
@@ -250,7 +237,7 @@ public class PlayerPayAndSerialTest {
         intent.putExtra("request_channels_cid", "2002");
         intent.putExtra("request_channels_mtype", "serial");
         Youku.goSerialPlayer(home, intent);
-        return started(Robolectric.buildActivity(YoukuTVPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+        return Robolectric.buildActivity(YoukuTVPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.youku.tv.ui.activity.DetailActivity;
 import com.youku.tv.ui.activity.SpecialSubjectActivity;
 import com.youku.vo.Recommend182;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class HomePagesTest {
 	public void setUp() throws Exception {
 		Host.start();
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has no touch screen
+	}
+
+	@After
+	public void tearDown() {
+		Host.close();
 	}
 
 	private static View page(WelcomeActivity home) {

@@ -17,6 +17,7 @@ import com.youku.tv.ui.activity.ChannelPageJobsTest;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ChannelVideosJobsTest {
         Host.start();
         // a TV has no touch screen: the window is never in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    @After
+    public void tearDown() {
+        Host.close();
     }
 
     @Test

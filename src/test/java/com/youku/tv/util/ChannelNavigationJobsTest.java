@@ -29,6 +29,7 @@ import com.youku.tv.ui.activity.TopsActivity;
 import com.youku.tv.ui.activity.UgcChannelActivity;
 import com.youku.tv.ui.activity.UserCenterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ChannelNavigationJobsTest {
     public void setUp() throws Exception {
         Host.start();
         home = Robolectric.buildActivity(MembersActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Host.close();
     }
 
     private static TopEntity.Channel channel(String mtype, String cid, String title) {

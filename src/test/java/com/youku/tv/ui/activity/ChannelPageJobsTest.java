@@ -24,6 +24,7 @@ import com.youku.tv.R;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class ChannelPageJobsTest {
         Host.start();
         // a TV has no touch screen: the window is never in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    @After
+    public void tearDown() {
+        Host.close();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -18,6 +18,7 @@ import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
 import com.youku.tv.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class DetailActivityTest {
 	public void setUp() throws Exception {
 		Host.start();
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has no touch screen
+	}
+
+	@After
+	public void tearDown() {
+		Host.close();
 	}
 
 	private static DetailActivity open(String showId) throws Exception {

@@ -47,6 +47,7 @@ public class SpecialSubjectJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        Host.close();
         Host.start(); // a test may have stopped the server
     }
 

@@ -51,6 +51,7 @@ public class UgcChannelJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        Host.close();
         Host.start(); // a test may have stopped the server
     }
 

@@ -66,6 +66,7 @@ public class UserDataJobsTest {
     /** The session lives in static fields; the next test starts logged out. */
     @After
     public void tearDown() {
+        Host.close();
         LoginManager.getInstance().logout();
     }
 
