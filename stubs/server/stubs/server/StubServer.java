@@ -51,15 +51,16 @@ public class StubServer {
     public static final int WS_PORT = 18091;
     static final String BASE = "http://127.0.0.1:" + HTTP_PORT;
 
-    private static StubServer server;
+    static StubServer server; // package-wide for the test-only helpers
     private static NanoHTTPD http;
     private static Sockets sockets;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     static final Set<String> paid = Collections.synchronizedSet(new HashSet<String>()); // filled by tests alone
+    static volatile CountDownLatch held; // set by tests alone: the HTTP answers wait for it, as on a slow network
     private static final AtomicLong sid = new AtomicLong();
     private static final Pattern FIELD = Pattern.compile("\\{([^}]+)\\}");
 
-    private volatile JSONObject data;
+    volatile JSONObject data;
 
     private StubServer(JSONObject data) {
         this.data = data;
@@ -72,10 +73,14 @@ public class StubServer {
 
     // ---- API for tests and the start command ----
 
-    /** Starts both servers once; a later call resets them: data reloaded (user lists), log, paid shows and socket inboxes cleared, sockets closed. */
+    /** Starts both servers once; a later call resets them: data reloaded (user lists), log, paid shows, held answers and socket inboxes cleared, sockets closed. */
     public static synchronized void start() throws Exception {
         requests.clear();
         paid.clear();
+        if (held != null) {
+            held.countDown();
+            held = null;
+        }
         if (http != null) {
             server.data = load();
             for (WebSocket c : sockets.getConnections()) {
@@ -155,6 +160,10 @@ public class StubServer {
                 }
             }
             requests.add(logged);
+            CountDownLatch gate = held;
+            if (gate != null) {
+                gate.await(10, TimeUnit.SECONDS);
+            }
             return route(path, p, session.getHeaders().get("cookie"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,7 +194,12 @@ public class StubServer {
             JSONObject ch = find("channels", p.get("cid"), "cid");
             body = ok(ch == null ? new JSONArray() : ch.getJSONArray("filters"));
         } else if (path.equals("/videos")) {
-            body = page(select("videos", constraint(p)), p);
+            List<JSONObject> list = select("videos", constraint(p));
+            JSONObject ch = find("channels", p.get("cid"), "cid");
+            if (ch != null && "top_channel".equals(ch.getString("mtype"))) { // a top list is its first page alone
+                list = list.subList(0, Math.min(list.size(), number(p.get("pz"), list.size())));
+            }
+            body = page(list, p);
         } else if (path.equals("/shows/videos")) {
             body = page(episodes(p.get("showid")), p);
         } else if (path.equals("/videos/related")) {
@@ -485,13 +499,12 @@ public class StubServer {
         JSONObject cfg = data.getJSONObject("play");
         JSONObject codes = cfg.getJSONObject("codes");
         if (v == null) {
-            return fail(codes.getIntValue("not_found"));
+            return playFail(codes.getIntValue("not_found"), p.get("vid"));
         }
         String password = v.getString("password");
         if (password != null && !password.equals(p.get("password"))) {
             boolean none = p.get("password") == null || p.get("password").isEmpty();
-            JSONObject f = fail(codes.getIntValue(none ? "need_password" : "wrong_password"));
-            f.put("videoid", v.getString("videoid")); // the app asks again for this video, with the password
+            JSONObject f = playFail(codes.getIntValue(none ? "need_password" : "wrong_password"), v.getString("videoid"));
             f.put("title", v.getString("title"));
             return f;
         }
@@ -501,7 +514,7 @@ public class StubServer {
         if (pay != null && !paid.contains(v.getString("showid"))) { // unpaid: the trial part only
             playable = pay.getIntValue("try_type") == 1 ? Math.min(seconds, pay.getIntValue("try_time")) : 0;
             if (playable == 0) {
-                return fail(codes.getIntValue("need_pay"));
+                return playFail(codes.getIntValue("need_pay"), v.getString("videoid"));
             }
         }
         boolean live = "1".equals(p.get("live"));
@@ -573,6 +586,13 @@ public class StubServer {
         o.put("code", code);
         o.put("desc", "error " + code);
         return o;
+    }
+
+    /** A play error names its video: the app asks again for it (with a password) and counts its view. */
+    private static JSONObject playFail(int code, String vid) {
+        JSONObject f = fail(code);
+        f.put("videoid", vid);
+        return f;
     }
 
     private static String hlsUrl(String name, int adSeconds, int videoSeconds, boolean live) {
@@ -726,6 +746,9 @@ public class StubServer {
             results.putAll(pay);
         }
         results.put("paid", paid.contains(showId) ? 1 : 0);
+        if (paid.contains(showId)) { // bought: the whole show plays, no longer a trial
+            results.put("try_type", 0);
+        }
         return results;
     }
 

@@ -537,6 +537,9 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
     }
 
     public void releaseMediaPlayer() {
+        if (videoUrlRequest != null) { // a late play URL of the item left behind must not start it
+            videoUrlRequest.cancel();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer.resetData();
@@ -550,6 +553,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
      */
     private int retrytimesVideoUrl = 3;//获取视频地址失败重试次数
     private boolean isSendVVBegin;//VV需要记录开始的时候是否发送了
+    private IHttpRequest videoUrlRequest;
 
     public void getVideoUrl() {
         if (!Util.hasInternet()) {
@@ -559,6 +563,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
         String url = URLContainer.getChannelPlayUrl(PlayData.getVid(), PlayData.getFormat());
         Logger.d(TAG, "getVideoUrl==" + url);
         final IHttpRequest httpRequest = new HttpRequestManager();
+        videoUrlRequest = httpRequest;
         HttpIntent httpIntent = new HttpIntent(url);
         // With a saved cookie, the longer HttpIntent form is used and the cookie is attached to
         // the request.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -21,6 +22,7 @@ import com.youku.lib.data.Settings;
 import com.youku.lib.http.URLContainer;
 import com.youku.lib.util.YoukuUtil;
 import com.youku.logger.utils.Logger;
+import com.youku.statistics.StatisticsTask;
 
 import java.util.HashMap;
 import java.util.List;
@@ -266,22 +268,30 @@ public class YoukuTVBaseApplication extends Application {
     public static void excutePlayStat(String sid, String vid, String quality, String speed, String played,
             String seekCount, String loadingCount, String timeoutCount, String errorCount, String endPlay,
             String server, String notYoukuCdnServer, String deviceType) {
-        Logger.d(TAG, "excutePlayStat sid=" + sid + " vid=" + vid + " quality=" + quality + " speed=" + speed
-                + " played=" + played + " seek=" + seekCount + " loading=" + loadingCount + " timeout=" + timeoutCount
-                + " error=" + errorCount + " end=" + endPlay + " server=" + server + " notYoukuCdn=" + notYoukuCdnServer
-                + " device=" + deviceType);
+        sendStat(URLContainer.getStatPlay(), "sid", sid, "vid", vid, "quality", quality, "speed", speed, "played", played,
+                "seekCount", seekCount, "loadingCount", loadingCount, "timeoutCount", timeoutCount, "errorCount", errorCount,
+                "endPlay", endPlay, "server", server, "notYoukuCdnServer", notYoukuCdnServer, "deviceType", deviceType);
     }
 
     public static void excuteCdnStat(Exception exception, int respCode, String cdnIp, String vid, String sid, int ts,
             String format, int segNo, int segCount, int downloadedSegCount, int averageSpeed, int currentSpeed,
             int contentLength, int downloadedLength, String cdnUrl, String server, String notYoukuCdnServer) {
-        Logger.d(TAG, "excuteCdnStat " + exception + " resp=" + respCode + " ip=" + cdnIp + " vid=" + vid + " sid=" + sid
-                + " ts=" + ts + " format=" + format + " seg=" + segNo + "/" + segCount + " downloaded=" + downloadedSegCount
-                + " speed=" + averageSpeed + "/" + currentSpeed + " length=" + downloadedLength + "/" + contentLength
-                + " url=" + cdnUrl + " server=" + server + " notYoukuCdn=" + notYoukuCdnServer);
+        sendStat(URLContainer.getStatCdn(), "exception", exception, "respCode", respCode, "cdnIp", cdnIp, "vid", vid, "sid", sid,
+                "ts", ts, "format", format, "segNo", segNo, "segCount", segCount, "downloadedSegCount", downloadedSegCount,
+                "averageSpeed", averageSpeed, "currentSpeed", currentSpeed, "contentLength", contentLength,
+                "downloadedLength", downloadedLength, "cdnUrl", cdnUrl, "server", server, "notYoukuCdnServer", notYoukuCdnServer);
     }
 
     public static void excuteInvalidateM3u8Stat(String url, int targetDuration) {
-        Logger.d(TAG, "excuteInvalidateM3u8Stat url=" + url + " targetDuration=" + targetDuration);
+        sendStat(URLContainer.getStatInvalidateM3u8(), "url", url, "targetDuration", targetDuration);
+    }
+
+    /** Sends a beacon like the VV ones: the names and values, in turn, are the query of the stat URL. */
+    private static void sendStat(String url, Object... params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (int i = 0; i < params.length; i += 2) {
+            builder.appendQueryParameter((String) params[i], params[i + 1] == null ? "" : String.valueOf(params[i + 1]));
+        }
+        new StatisticsTask(builder.build().toString(), mContext).execute();
     }
 }

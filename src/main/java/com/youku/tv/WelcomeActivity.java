@@ -76,7 +76,9 @@ public class WelcomeActivity extends BaseActivity {
 			@Override
 			public void onSuccess(HttpRequestManager<Recommend182> response) {
 				Youku.setRecommend(response.getDataObject());
-				showPage(0);
+				if (!isFinishing() && !isDestroyed()) {
+					showPage(0);
+				}
 			}
 
 			@Override

@@ -133,6 +133,31 @@ public class ChannelPlayerJobsTest {
 	}
 
 	@Test
+	public void aChannelSwitchedBackToWhileTheOtherLoadsPlaysItsOwnItemEachTime() throws Exception {
+		open();
+		for (int i = 1; i <= 5; i++) {
+			final int n = i;
+			key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return plays("v9101") == n; // asked, not yet answered
+				}
+			}, 100);
+			key(KeyEvent.KEYCODE_DPAD_LEFT);
+			key(KeyEvent.KEYCODE_DPAD_LEFT);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					ShadowMediaPlayer player = players.get(players.size() - 1);
+					return plays("s9704") == n + 1 && activity.firstFrameShowed && player.isReallyPlaying()
+							&& player.getDataSource().equals(DataSource.toDataSource(PlayData.getvSeg().get(0).get_Url()));
+				}
+			}, 100);
+			assertEquals("欢乐一家亲", title());
+			assertTrue(PlayData.getvSeg().get(0).get_Url().contains("/hls/v970401_"));
+		}
+	}
+
+	@Test
 	public void picksAnItemAfterThePauseAndAsksTheNextPageNearTheEnd() throws Exception {
 		open();
 		key(KeyEvent.KEYCODE_DPAD_UP);

@@ -159,6 +159,16 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void launcherClosedBeforeTheHomeArrivesShowsNoPage() throws Exception {
+		Youku.mRecommend = null;
+		stubs.server.Network.hold();
+		WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy().get();
+		stubs.server.Network.letGo(); // the answer comes after the screen is gone
+		waitUntil(() -> Youku.mRecommend != null);
+		assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_container));
+	}
+
+	@Test
 	public void bootupHintStopsAfterItsCountOrWithBootupOn() throws Exception {
 		YoukuTVBaseApplication.putPreferenceInt(Youku.KEY_SHOW_COUNTS_BOOTUP_DIALOG, Youku.MAX_SHOW_COUNTS_BOOTUP_DIALOG);
 		openHome();

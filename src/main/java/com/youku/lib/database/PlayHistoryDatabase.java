@@ -70,6 +70,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE, "videoid=? AND account=?", new String[]{history.getVideoid(), MyFavoritesDatabase.currentAccount()});
         db.insert(TABLE, null, values);
+        close();
     }
 
     /** The current account's record of the video, or null. */
@@ -102,6 +103,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
             list.add(h);
         }
         c.close();
+        close();
         return list;
     }
 }

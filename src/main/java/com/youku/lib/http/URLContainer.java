@@ -65,6 +65,19 @@ public class URLContainer {
 		return SERVER + "/stat/vv/end?" + query;
 	}
 
+	/** The play, CDN and invalid-m3u8 beacons: the caller adds the query. */
+	public static String getStatPlay() {
+		return SERVER + "/stat/play";
+	}
+
+	public static String getStatCdn() {
+		return SERVER + "/stat/cdn";
+	}
+
+	public static String getStatInvalidateM3u8() {
+		return SERVER + "/stat/m3u8";
+	}
+
 	/** The cookie travels in the Cookie header, so it is not repeated in the URL. */
 	public static String getLoginUrl(String username, String password, String third, String cookie, boolean isUseNewQRCode) {
 		return SERVER + "/user/login?username=" + enc(username) + "&password=" + enc(password) + "&third=" + enc(third)

@@ -318,6 +318,8 @@ public class PlayerJobsTest {
 		assertTrue(dialog().isShowing());
 		confirm();
 		await(() -> logged("id=v960101&type=end"));
+		close(); // the play statistics go as the player ends
+		await(() -> logged("/stat/play?sid=") && logged("&vid=v960101&quality="));
 	}
 
 	private Dialog dialog() {
@@ -434,6 +436,15 @@ public class PlayerJobsTest {
 		assertEquals(player.getString(R.string.player_password_error), passwordMessage().getText().toString());
 		enterPassword("1234");
 		await(() -> playing("v960501_m3u8_mp4.m3u8?ad=15"));
+	}
+
+	@Test
+	public void anUnknownVideoSendsItsVVBeginWithTheErrorCode() throws Exception {
+		start(history("v404", "", 0));
+		await(() -> dialog() != null && dialog().isShowing());
+		dialog().findViewById(com.youku.lib.R.id.button1).performClick();
+		await(() -> logged("&id=v404&play_types=net&play_codes=-101"));
+		assertTrue(player.isFinishing());
 	}
 
 	@Test

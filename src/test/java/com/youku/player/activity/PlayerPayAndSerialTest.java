@@ -1,6 +1,7 @@
 package com.youku.player.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,9 @@ public class PlayerPayAndSerialTest {
         assertEquals(1, StubServer.pushWebSocket("/pay/result", payResult(session("/pay/result"))));
         waitFor(() -> dialog.findViewById(R.id.layout_pay_dialog_result).getVisibility() == View.VISIBLE, 5);
         waitFor(() -> !dialog.isShowing() && count("/play?vid=v960301") == 2 && last().contains("video=7200"), 60);
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER); // bought: a pause is a pause, no pay dialog
+        idle(3);
+        assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof PayDialog);
     }
 
     @Test

@@ -295,4 +295,18 @@ public class ChannelPageJobsTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals("s9704", detail.getStringExtra("showid"));
     }
+
+    @Test
+    public void aTopListIsItsOnePageOfFifty() throws Exception {
+        stubs.server.Catalogue.addShows("97", "top", 55); // 65 shows of the category
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopsActivity.class)
+                .putExtra("topID", "2001").putExtra("topTitle", "排行榜");
+        final TopsActivity a = Robolectric.buildActivity(TopsActivity.class, intent).setup().get();
+        waitFor(() -> titles(a.findViewById(R.id.all_video)).contains("欢乐一家亲"));
+        for (int i = 0; i < 10; i++) { // the rows bound so far would have asked for a next page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, count("/videos?cid=2001&sub_channel_id=200101&pz=50&pg=1"));
+    }
 }
