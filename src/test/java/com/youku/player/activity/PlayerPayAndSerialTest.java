@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.youku.lib.YoukuTVBaseApplication;
 import com.youku.lib.data.PlayHistory;
 import com.youku.player.R;
+import com.youku.player.data.PayInfo;
 import com.youku.player.data.SerialData;
 import com.youku.player.ui.PayDialog;
 import com.youku.player.ui.PlayerSettingSerialDialog;
@@ -144,13 +145,15 @@ public class PlayerPayAndSerialTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
-    /** The trial show, started as the detail page starts it; returns once its trial stream plays. */
+    /** The trial show, started as the detail page starts it; returns once its pay state is read and OK pauses it. */
     private YoukuTVPlayerActivity playTrial() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Youku.goPlayer(home, new PlayHistory("v960301", "s9603", "深海迷航", "", ""));
         YoukuTVPlayerActivity player = Robolectric.buildActivity(YoukuTVPlayerActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> last().contains("video=300") && count("/pay/show?showid=s9603") == 1 && count("/stat/vv/begin") == 1, 60);
+        waitFor(() -> last().contains("video=300") && count("/pay/show?showid=s9603") == 1 && count("/stat/vv/begin") == 1
+                && PayInfo.isTrial() && player.getMediaPlayerDelegate().isPlaying()
+                && (Boolean) ReflectionHelpers.callInstanceMethod(player, "isCanPause"), 60);
         return player;
     }
 
