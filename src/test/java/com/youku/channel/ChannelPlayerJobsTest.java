@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
@@ -59,6 +60,8 @@ public class ChannelPlayerJobsTest {
 	private ChannelMediaPlayerActivity activity;
 	/** The system players the channel player makes, newest last. */
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	/** While set, a system player being made waits for it (on the player's thread, inside its prepare). */
+	private volatile CountDownLatch making;
 
 	@Before
 	public void setUp() throws Exception {
@@ -68,6 +71,14 @@ public class ChannelPlayerJobsTest {
 			public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
 				if (!(player instanceof com.youku.player.media.MediaPlayer)) {
 					players.add(shadow);
+					CountDownLatch gate = making;
+					try {
+						if (gate != null) {
+							gate.await(10, TimeUnit.SECONDS);
+						}
+					} catch (InterruptedException e) {
+						throw new RuntimeException(e);
+					}
 				}
 			}
 		});
@@ -136,15 +147,21 @@ public class ChannelPlayerJobsTest {
 	public void aChannelSwitchedBackToWhileTheOtherLoadsPlaysItsOwnItemEachTime() throws Exception {
 		open();
 		for (int i = 1; i <= 5; i++) {
-			final int n = i;
+			final int n = i, made = players.size();
+			final boolean making = i % 2 == 0; // else its play URL is asked, not yet answered
+			this.making = making ? new CountDownLatch(1) : null;
 			key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
-					return plays("v9101") == n; // asked, not yet answered
+					return plays("v9101") == n && (!making || players.size() > made); // its player is being made
 				}
 			}, 100);
 			key(KeyEvent.KEYCODE_DPAD_LEFT);
 			key(KeyEvent.KEYCODE_DPAD_LEFT);
+			if (making) {
+				this.making.countDown();
+				this.making = null;
+			}
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					ShadowMediaPlayer player = players.get(players.size() - 1);

@@ -37,6 +37,9 @@ public class DialogManager {
 	 */
 	public static NewSelectDialog showDialog(Activity activity, int code, boolean cancelable, int focusButton,
 			BaseDialog.ButtonCallback callback) {
+		if (activity == null) { // its screen has closed, e.g. a player whose play URL answered after it
+			return null;
+		}
 		int message;
 		int positive = R.string.lib_ensure;
 		int negative = 0;

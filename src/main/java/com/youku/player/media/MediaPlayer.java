@@ -269,6 +269,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 
 	private void internalRelease() {
 		Logger.d(TAG, "internalRelease");
+		internalPrepared = false; // a START that was running when release() cleared it has set it again
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}

@@ -29,6 +29,8 @@ import com.youku.lib.service.PlayHistoryService;
 import com.youku.lib.service.UserFavoriteService;
 import com.youku.lib.widget.selectdialog.NewSelectDialog;
 import com.youku.player.activity.YoukuTVPlayerActivity;
+import com.youku.service.login.ILogin;
+import com.youku.service.login.LoginException;
 import com.youku.service.login.LoginManager;
 import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
@@ -286,9 +288,8 @@ public class UserDataJobsTest {
         waitFor(() -> ((ImageView) a.findViewById(R.id.ivCodeImage)).getDrawable() != null
                 && !StubServer.received("/login/qrcode").isEmpty());
         StubServer.pushWebSocket("/login/qrcode", "token-10001");
-        waitFor(() -> YoukuTVBaseApplication.isLogined);
-        idle();
-        assertEquals("登录成功啦！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "登录成功啦！".equals(ShadowToast.getTextOfLatestToast())); // shown once the login task has ended
+        assertTrue(YoukuTVBaseApplication.isLogined);
         assertEquals("tvtester", YoukuTVBaseApplication.userName);
     }
 
@@ -338,9 +339,22 @@ public class UserDataJobsTest {
 
     // ---- helpers ----
 
+    /** Logs in and returns once the login task has ended (it stores the session after it sets isLogined). */
     private static void login(String user, String password) throws Exception {
-        LoginManager.getInstance().login(user, password, null, null, true, null);
-        waitFor(() -> YoukuTVBaseApplication.isLogined);
+        final List<String> ended = new ArrayList<String>();
+        LoginManager.getInstance().login(user, password, null, null, true, new ILogin.ICallBack() {
+            @Override
+            public void onSuccess() {
+                ended.add("success");
+            }
+
+            @Override
+            public void onFailed(LoginException exception) {
+                ended.add("failed");
+            }
+        });
+        waitFor(() -> !ended.isEmpty());
+        assertTrue(YoukuTVBaseApplication.isLogined);
     }
 
     private static LoginDialog openLoginDialog(UserFavoriteActivity a) throws Exception {
