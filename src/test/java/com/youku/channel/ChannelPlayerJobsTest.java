@@ -148,19 +148,19 @@ public class ChannelPlayerJobsTest {
 		open();
 		for (int i = 1; i <= 5; i++) {
 			final int n = i, made = players.size();
-			final boolean making = i % 2 == 0; // else its play URL is asked, not yet answered
-			this.making = making ? new CountDownLatch(1) : null;
+			final boolean whileMade = i % 2 == 0; // else its play URL is asked, not yet answered
+			making = whileMade ? new CountDownLatch(1) : null;
 			key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
-					return plays("v9101") == n && (!making || players.size() > made); // its player is being made
+					return plays("v9101") == n && (!whileMade || players.size() > made); // its player is being made
 				}
 			}, 100);
 			key(KeyEvent.KEYCODE_DPAD_LEFT);
 			key(KeyEvent.KEYCODE_DPAD_LEFT);
-			if (making) {
-				this.making.countDown();
-				this.making = null;
+			if (whileMade) {
+				making.countDown();
+				making = null;
 			}
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
