@@ -88,6 +88,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                         // The holder chooses which of the two surface containers is resized. If it
                         // matches neither, null is passed on as the container.
                         SurfaceHolder holder11 = (SurfaceHolder) msg.obj;
+                        playingVideoViewContainer = getVideoViewContainer(holder11);
                         VideoViewSizeManager.resizeVideoView(layerPlayer.getWidth(), layerPlayer.getHeight(), getVideoViewContainer(holder11), msg.arg1, msg.arg2, mPercent);
                         break;
                     case 254:
