@@ -816,7 +816,7 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
 
     private void showArrows(int listSelection) {
         // 左
-        if (listSelection == 0 && curPgNumOfList == defaultPgNumOfList) {// 第一页的第一个
+        if (listSelection == 0) {// 第一页的第一个
             layoutLeft.setVisibility(View.GONE);
         } else {
             layoutLeft.setVisibility(View.VISIBLE);
@@ -1132,14 +1132,16 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
         retrytimeOfVideoList.reset();
         if (isCurrentSelectedChannel(cid)) {
             // The pager reached its end. A channel whose first page came back empty moves on to
-            // the next channel and loads its list. Past the last loaded item, this channel restarts
+            // the next channel, if there is one, and loads its list. Past the last loaded item, this channel restarts
             // from its first item via playAgain. A page asked for ahead of time changes nothing.
             if (ChannelData.videoList.get(curIndexOfChannel) == null) {
                 // 第一页
-                curIndexOfChannel++;
-                channelGallery.setSelection(curIndexOfChannel);
-                curIndexOfList = 0;
-                getVideoList(getCid(curIndexOfChannel));
+                if (curIndexOfChannel < sizeOfChannels - 1) {
+                    curIndexOfChannel++;
+                    channelGallery.setSelection(curIndexOfChannel);
+                    curIndexOfList = 0;
+                    getVideoList(getCid(curIndexOfChannel));
+                }
             } else if (curIndexOfList >= sizeOfVideoList) {
                 // 其他页,playAgain（停播+重新获取第一个频道（已缓存）+ self）
                 playAgain();
@@ -1163,6 +1165,7 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
                     finishRequest(cid);
                     retrytimeOfVideoList.reset();
                 } else {
+                    finishRequest(cid);
                     getVideoList(cid);
                 }
             } else {
@@ -1203,10 +1206,21 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
 
         retrytimeOfVideoList.reset();
 
+        // A page that arrives while the current item is already loaded only extends the list.
+        boolean isCurItemLoaded = isCurrentSelectedChannel(cid)
+                && ChannelData.videoList != null
+                && ChannelData.videoList.get(curIndexOfChannel) != null
+                && curIndexOfList < ChannelData.videoList.get(curIndexOfChannel).size();
+
         saveVideoList(cid, response);// 缓存列表
 
         if (isCurrentSelectedChannel(cid)) {
-            toPlay(cid);
+            if (isCurItemLoaded) {
+                sizeOfVideoList = ChannelData.videoList.get(curIndexOfChannel).size();
+                initListUI();
+            } else {
+                toPlay(cid);
+            }
         }
 
     }
