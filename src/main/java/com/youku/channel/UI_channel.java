@@ -144,7 +144,7 @@ public class UI_channel implements UI{
 			if (state == ICON_NONE && layerPause.getVisibility() == View.VISIBLE) {
 				layerPause.setVisibility(View.GONE);
 				iconState = state;
-			} else {
+			} else if (state != ICON_NONE) {
 				if(layerPause.getVisibility()!=View.VISIBLE){
 					layerPause.setVisibility(View.VISIBLE);
 				}
