@@ -30,8 +30,8 @@ public class PagingRequestManager {
 		this.httpIntent = httpIntent;
 		this.resultsCallBack = resultsCallBack;
 		url = httpIntent.getStringExtra("uri");
-		curPage = 1;
-		request(curPage);
+		curPage = 0;
+		request(curPage + 1);
 	}
 
 	/**
@@ -72,6 +72,8 @@ public class PagingRequestManager {
 					results = JSON.parseObject(json).getJSONArray("results");
 				} catch (Exception e) {
 					Logger.e(TAG, "onSuccess e=" + e);
+					resultsCallBack.onFailed(String.valueOf(e));
+					return;
 				}
 				if (results == null || results.size() <= 0) {
 					isReachMaxPage = true;
