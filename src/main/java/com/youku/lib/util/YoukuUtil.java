@@ -35,9 +35,14 @@ public class YoukuUtil {
 			while ((n = is.read(buf)) != -1) {
 				out.write(buf, 0, n);
 			}
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		try {
 			return out.toString("UTF-8");
