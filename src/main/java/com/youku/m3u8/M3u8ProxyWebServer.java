@@ -12,7 +12,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The local m3u8 proxy. getLocalURL turns a CDN url into one on 127.0.0.1; asked for it, the
@@ -30,6 +33,12 @@ public class M3u8ProxyWebServer extends YoukuHTTPD {
 
 	/** The segments of the last media playlist served. */
 	private static final ArrayList<Segment> segments = new ArrayList<Segment>();
+
+	/** The urls handed out through getLocalURL or listed in a served playlist. */
+	private static final Set<String> allowedUrls = Collections.synchronizedSet(new HashSet<String>());
+
+	/** The hosts of the urls handed out through getLocalURL; only they get the cookie. */
+	private static final Set<String> cookieHosts = Collections.synchronizedSet(new HashSet<String>());
 
 	private final boolean quiet;
 
@@ -50,10 +59,14 @@ public class M3u8ProxyWebServer extends YoukuHTTPD {
 
 	/** A single file (a segment of the segmented format) through the proxy. */
 	public static String getLocalURL(String url) {
+		allowedUrls.add(url);
+		cookieHosts.add(host(url));
 		return local(FILE, url);
 	}
 
 	public static String getLocalURL(String m3u8Url, boolean hardware) {
+		allowedUrls.add(m3u8Url);
+		cookieHosts.add(host(m3u8Url));
 		return local(PLAYLIST, m3u8Url);
 	}
 
@@ -112,6 +125,9 @@ public class M3u8ProxyWebServer extends YoukuHTTPD {
 		if (url == null) {
 			return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, "url missing");
 		}
+		if (!allowedUrls.contains(url)) {
+			return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "unknown url");
+		}
 		if (PLAYLIST.equals(session.getUri())) {
 			return servePlaylist(url);
 		}
@@ -149,6 +165,7 @@ public class M3u8ProxyWebServer extends YoukuHTTPD {
 				netWorkListener.notifyM3U8Unusual(line.substring(1).trim());
 			} else if (line.length() > 0 && !line.startsWith("#")) {
 				String absolute = resolve(url, line);
+				allowedUrls.add(absolute);
 				if (streamInf) {
 					line = local(PLAYLIST, absolute);
 					streamInf = false;
@@ -244,7 +261,7 @@ public class M3u8ProxyWebServer extends YoukuHTTPD {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(15000);
-		if (cookie != null && cookie.length() > 0) {
+		if (cookie != null && cookie.length() > 0 && cookieHosts.contains(host(url))) {
 			connection.setRequestProperty("Cookie", cookie);
 		}
 		try {
