@@ -94,9 +94,11 @@ public class AirplayPhotoActivity extends Activity {
 
 		if (data != null && data.length > 0) {
 			Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+			data = null;
 			
 			if(theme != null) {				
 				if (mSlideShowsThread == null) {
+					mQuit = false;
 					mSlideShowsThread = new SlideShowsThread();
 					mSlideShowsThread.start();
 				}
@@ -142,6 +144,7 @@ public class AirplayPhotoActivity extends Activity {
 		mQuit = true;
 		if (mSlideShowsThread != null) {
 			mSlideShowsThread.interrupt();
+			mSlideShowsThread = null;
 		}
 
 		super.onStop();
@@ -178,7 +181,7 @@ public class AirplayPhotoActivity extends Activity {
 		public void run() {
 
 			// Runs until onStop sets mQuit or any exception in the body does.
-			while (!mQuit) {
+			while (!mQuit && mSlideShowsThread == this) {
 
 				try {
 					if (mBitmapQueue == null)
@@ -209,7 +212,8 @@ public class AirplayPhotoActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					mQuit = true;
+					if (mSlideShowsThread == this)
+						mQuit = true;
 				}
 			}
 		}
