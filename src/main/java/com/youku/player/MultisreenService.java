@@ -113,10 +113,14 @@ public class MultisreenService extends MultiScreenServerCoreService {
 			Resources res = getResources();
 			if (res != null) {
 				InputStream is = res.openRawResource(R.raw.key);
-				KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-				KeySpec spec = new PKCS8EncodedKeySpec(
-						getByteArrayFromStream(is));
-				pk = keyFactory.generatePrivate(spec);
+				try {
+					KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+					KeySpec spec = new PKCS8EncodedKeySpec(
+							getByteArrayFromStream(is));
+					pk = keyFactory.generatePrivate(spec);
+				} finally {
+					is.close();
+				}
 			}
 		} catch (Exception e) {
 			Logger.i("Airplay", "getPk Exception, " + e);
