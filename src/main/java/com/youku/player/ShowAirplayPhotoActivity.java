@@ -73,6 +73,7 @@ public class ShowAirplayPhotoActivity extends Activity implements IPhotoPlayerPr
 			 Bitmap bmp = BitmapFactory
 					.decodeByteArray(data, 0, data.length);
 			 mSurfaceView.setBitmap(bmp);
+			 data = null;
 		}
 	}
 	
@@ -126,12 +127,16 @@ public class ShowAirplayPhotoActivity extends Activity implements IPhotoPlayerPr
 	@Override
 	public void onSlideShowstart() throws RemoteException {
 		Logger.d(TAG, "Start play slideshow");
+		isLastPhoto = false;
 	}
 
 	@Override
 	public void onSlideShowstop() throws RemoteException {
 		Logger.d(TAG, "Stop play slideshow");
 		isLastPhoto = true;
+		if (mSlideShowsThread != null && mBitmapQueue.isEmpty()) {
+			mSlideShowsThread.interrupt();
+		}
 	}
 	
 	boolean mQuit = false;
@@ -172,7 +177,8 @@ public class ShowAirplayPhotoActivity extends Activity implements IPhotoPlayerPr
                 mSurfaceView.setBitmap(bmp);
             } else {
                 // The slideshow thread starts only with the first themed photo.
-                if (mSlideShowsThread == null) {
+                if (mSlideShowsThread == null || !mSlideShowsThread.isAlive()) {
+                    mQuit = false;
                     mSlideShowsThread = new SlideShowsThread();
                     mSlideShowsThread.start();
                 }
@@ -233,8 +239,8 @@ public class ShowAirplayPhotoActivity extends Activity implements IPhotoPlayerPr
 							}
 					   }		
 					}
-					// take blocks until a bitmap arrives; the interrupt from onStop wakes it, and
-					// the catch below sets mQuit to end the loop.
+					// take blocks until a bitmap arrives; the interrupt from onStop wakes it to end
+					// the loop, and one from onSlideShowstop wakes it to report the end.
 					Bitmap bmp = mBitmapQueue.take();
 					if (bmp != null) {
 						if (mLastSlideShowsTime != -1) {
@@ -261,7 +267,9 @@ public class ShowAirplayPhotoActivity extends Activity implements IPhotoPlayerPr
 				}
 				} catch (Exception e) {
 					e.printStackTrace();
-					mQuit = true;
+					if (!(e instanceof InterruptedException) || !isLastPhoto) {
+						mQuit = true;
+					}
 				}
 			}
 		}
