@@ -76,6 +76,8 @@ public class Track {
         isCompleted = false;
 
         trackPlayLoading = false;
+        playLoadingStartTime = 0;
+        playLoadingPosition = 0;
         playLoadingEvents = "";
         beforeDuration = "";
         stageStarted = false;
@@ -116,7 +118,7 @@ public class Track {
 
         if (trackLoadingToPlayEnd) {
             trackLoadingToPlayEnd = false;
-            beforeDuration = String.format("%.2f", (float) (System.nanoTime() / 1000000 - loadingToPlayStartTime));
+            beforeDuration = String.format(Locale.CHINA, "%.2f", (float) (System.nanoTime() / 1000000 - loadingToPlayStartTime));
             Log.d(TAG, "beforeDuration :" + beforeDuration);
             play();
         }
@@ -190,7 +192,11 @@ public class Track {
             float loadingTime = System.nanoTime() / 1000000 - playLoadingStartTime;
             float loadingPosition = (float) playLoadingPosition / 1000;
             Logger.e(TAG, "onPlayLoadingEnd loadingTime=" + loadingTime + " loadingPosition=" + loadingPosition);
-            if (loadingTime <= 0 || loadingPosition <= 0) return;
+            if (loadingTime <= 0 || loadingPosition <= 0) {
+                playLoadingStartTime = 0;
+                playLoadingPosition = 0;
+                return;
+            }
             // Locale.CHINA fixes '.' as the decimal separator whatever the device locale is.
             playLoadingEvents += String.format(Locale.CHINA, "%.2f", loadingPosition)
                     + "," + String.format(Locale.CHINA, "%.2f", loadingTime) + "|";
