@@ -1288,11 +1288,11 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 		});
 
 		if (uuri != null && uuri.getScheme() != null && (uuri.getScheme().equals("youkutv"))){
-			String[] slist = uuri.getQuery().split("&");
+			String[] slist = uuri.getQuery() == null ? new String[0] : uuri.getQuery().split("&");
 			int lenq = slist.length;
 			for (int i =0; i < lenq; ++i) {
 				String[] vs = slist[i].split("=");
-				int lenv=vs.length;
+				int lenv = vs.length > 1 ? vs.length : 0;
 				for (int j = 0; j < lenv; ++j) {
 					if (vs[0].equals("vid")) {
 						vid = vs[1];
@@ -3434,9 +3434,18 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 			return pluginTVPlay.getVolume() == 0;
 		}
 
+		private int volumeBeforeMute = -1;
+
 		@Override
 		public void setMute(boolean ismute) throws RemoteException {
-			setVolume(0);
+			if (ismute) {
+				if (!getMute()) {
+					volumeBeforeMute = getVolume();
+				}
+				setVolume(0);
+			} else if (getMute() && volumeBeforeMute > 0) {
+				setVolume(volumeBeforeMute);
+			}
 		}
 
 	}
