@@ -76,7 +76,7 @@ public class SerialData {
 			int df = channels.results.size();
 			
 			for (int i = 0; i < df; i++) {
-				if (channels.results.get(i) != null && channels.results.get(i).channel_id.equals(selectedCID)) {
+				if (channels.results.get(i) != null && channels.results.get(i).channel_id != null && channels.results.get(i).channel_id.equals(selectedCID)) {
 					currentPageIndex = i / channelCount;
 					currentChannelIndexOffset = i % channelCount;
 					currentChannelIndex = i;
