@@ -559,6 +559,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 			if (mSegPlayer1State == STATE.PREPARE) {
 				Logger.d(TAG, "mSegPlayer1State = STATE.PREPARE ");
 			} else {
+				releaseSegPlayer1();
 				mSegPlayer1 = new android.media.MediaPlayer();
 				mSegPlayer1
 						.setOnPreparedListener(internalOnPreparedListener);
@@ -720,8 +721,14 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 						.setOnSeekCompleteListener(internalOnSeekCompleteListener);
 				mSegPlayer2.setOnErrorListener(internalOnErrorListener);
 				mSegPlayer2.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
-				mSegPlayer2.setDataSource(((ItemSeg) PlayData.getvSeg().get(targetSeg))
-						.get_Url());
+				String playUrl = ((ItemSeg) PlayData.getvSeg().get(targetSeg)).get_Url();
+				String type = Youku.getPreferenceString("setting_player_type");
+				if (type.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
+								.getValue())) {
+					playUrl = M3u8ProxyWebServer
+							.getLocalURL(genEncyptUrl(playUrl));
+				}
+				mSegPlayer2.setDataSource(playUrl);
 				mSegPlayer2.setDisplay(mSurfaceHolder2);
 				mSegPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mSegPlayer2.setScreenOnWhilePlaying(true);
@@ -1034,14 +1041,12 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 				Logger.d(TAG, "internalOnErrorListener---mSegPlayer1");
 				onErrorCount++;
 
-				if (mCurrentPosition == 0) {
-					mOnErrorListener.onError(mSegPlayer1, 1, 1);
-				}
-				if (onErrorCount > 2) {
+				if (mCurrentPosition == 0 || onErrorCount > 2) {
 					if (mOnErrorListener != null) {
 						mOnErrorListener.onError(mSegPlayer1, 1, 1);
 					}
-				} else {
+				}
+				if (onErrorCount <= 2) {
 					prepareSegPlayer2(currentSeg);
 				}
 			} else if (mp == mSegPlayer2) {
@@ -1050,7 +1055,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 
 				if (onErrorCount > 2) {
 					if (mOnErrorListener != null) {
-						mOnErrorListener.onError(mSegPlayer1, 1, 1);
+						mOnErrorListener.onError(mSegPlayer2, 1, 1);
 					}
 				} else {
 					prepareSegPlayer1(currentSeg);
