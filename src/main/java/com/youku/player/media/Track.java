@@ -80,7 +80,7 @@ public class Track {
 			trackLoadingToPlayEnd = false;
 			// Milliseconds from play() to here, for example 1234 ms gives "1234.00". A non-empty
 			// value is what later allows onPlayEnd to report.
-			beforeDuration = String.format("%.2f", (float) (System.nanoTime() / 1000000
+			beforeDuration = String.format(Locale.CHINA, "%.2f", (float) (System.nanoTime() / 1000000
 					- loadingToPlayStartTime));
 		}
 	}
@@ -105,8 +105,8 @@ public class Track {
 			}
 			// Each event is "positionSeconds,stallMs|". For example, position 12500 ms with an 800
 			// ms stall gives "12.50,800.00|".
-			playLoadingEvents += String.format("%.2f", playLoadingPositionSeconds)
-					+ "," + String.format("%.2f", playLoadingTime) + "|";
+			playLoadingEvents += String.format(Locale.CHINA, "%.2f", playLoadingPositionSeconds)
+					+ "," + String.format(Locale.CHINA, "%.2f", playLoadingTime) + "|";
 			
 			playLoadingStartTime = 0;
 			playLoadingPosition = 0;
@@ -153,7 +153,7 @@ public class Track {
 			}
 			pause();
 			// Played time in seconds, capped at 60000. For example, 90500 ms gives "90.50".
-			String duration = String.format("%.2f", Math.min(
+			String duration = String.format(Locale.CHINA, "%.2f", Math.min(
 					playTime / 1000F, 60000F));
 	
 			if (!TextUtils.isEmpty(beforeDuration)) {
