@@ -137,6 +137,7 @@ public class MediaPlayerDelegate {
 		} catch (Exception e) {
 			Logger.e(TAG, "open " + playUrl + " e=" + e);
 			onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			release();
 			return;
 		}
 		Track.play();
