@@ -21,10 +21,11 @@ public class BottomBar {
 	private static final String TAG = "BottomBar";
 
 	/**
-	 * Static and shared by all instances. Each constructor replaces it, and clear() sets it to
-	 * null.
+	 * Static; each constructor points it at that instance's list, and clear() sets it to null
+	 * when it still points at the clearing instance's list.
 	 */
 	public static List<Observer> observers;
+	private final List<Observer> mObservers = new ArrayList<Observer>();
 	private Observer observer;
 	/**
 	 * Quiet period in ms between the last key or touch release and the seek.
@@ -35,14 +36,14 @@ public class BottomBar {
 	public BottomBar(Handler mHandler, View mView) {
 		this.mHandler = mHandler;
 
-		observers = new ArrayList<Observer>();
+		observers = mObservers;
 		findView(mView);
 		setOnSeekBarChangeListener();
 	}
 
 	public void addObserver(Observer observer) {
 		if (observer != null)
-			observers.add(observer);
+			mObservers.add(observer);
 	}
 
 	private void setOnSeekBarChangeListener() {
@@ -88,8 +89,8 @@ public class BottomBar {
 
 	public void clear() {
 		mHandler = null;
-		if (observers != null) {
-			observers.clear();
+		mObservers.clear();
+		if (observers == mObservers) {
 			observers = null;
 		}
 	}
@@ -125,10 +126,13 @@ public class BottomBar {
 	public void setPlayDuration(int duration) {
 		seekBar_progress.setMax(duration);
 		textview_totalTime.setText(YoukuUtil.formatDurationMillisecond(duration));
-		// Once hidden, the total time and separator are never shown again here.
+		// The total time and separator are hidden only while the duration is unknown.
 		if (duration <= 0) {
 			separate.setVisibility(View.INVISIBLE);
 			textview_totalTime.setVisibility(View.INVISIBLE);
+		} else {
+			separate.setVisibility(View.VISIBLE);
+			textview_totalTime.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -213,13 +217,13 @@ public class BottomBar {
 	}
 
 	/**
-	 * Restarts the seekBarIdle timer. With no observers, nothing is scheduled. With observers null
-	 * after clear(), the loop throws and the exception is only logged.
+	 * Restarts the seekBarIdle timer. With no observers, nothing is scheduled, including after
+	 * clear().
 	 */
 	public void onKeyUp() {
 		seekBar_progress.setOnTouchListener(null);
 		try {
-			for (Observer observer : observers) {
+			for (Observer observer : mObservers) {
 				lastInteractTime = System.currentTimeMillis();
 				this.observer = null;
 				this.observer = observer;
