@@ -574,6 +574,9 @@ public class PluginPreAD extends PluginAD {
 		layerPreAD = null;
 		layoutPreAdCountDown = null;
 		txvSeconds = null;
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		mHandler = null;
 	}
 
