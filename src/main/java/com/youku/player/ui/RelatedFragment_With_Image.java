@@ -220,7 +220,7 @@ public class RelatedFragment_With_Image extends RelatedFragment {
     protected void setVisibilityOfArrows(int pageNum) {
         if (pageNum == 0) {
             CommUtil.setVisibilityOfView(imgArrowLeft, View.INVISIBLE);
-            CommUtil.setVisibilityOfView(imgArrowRight, View.VISIBLE);
+            CommUtil.setVisibilityOfView(imgArrowRight, mTotalPage > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (pageNum == mTotalPage - 1) {
             CommUtil.setVisibilityOfView(imgArrowLeft, View.VISIBLE);
             CommUtil.setVisibilityOfView(imgArrowRight, View.INVISIBLE);
