@@ -66,6 +66,7 @@ public class PagingRequestManager {
 	    Logger.d(TAG, "getNextPage isReachMaxPage="+isReachMaxPage);
 		if (isReachMaxPage) {
 			resultsCallBack.onReachMaxPage();
+			return;
 		}
 		httpIntent.putExtra("uri", getNextUrl());
 		Logger.d(TAG, "getNextPage url="+httpIntent.getStringExtra("uri"));
@@ -89,16 +90,20 @@ public class PagingRequestManager {
 	}
 
 	/**
-	 * curPage changes before the request is made, and it stays changed even when the request is
-	 * turned away because another is in flight.
+	 * curPage changes before the request is made, unless another request is in flight and the
+	 * request will be turned away.
 	 */
 	private String getPreviousUrl() {
-	    curPage--;
+	    if (!isRequesting) {
+	        curPage--;
+	    }
 		return url.replace("<page>", curPage+"");
 	}
 
 	private String getNextUrl() {
-	    curPage++;
+	    if (!isRequesting) {
+	        curPage++;
+	    }
 		return url.replace("<page>", curPage+"" );
 	}
 	
