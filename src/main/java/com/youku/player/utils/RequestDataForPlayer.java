@@ -599,7 +599,9 @@ public class RequestDataForPlayer {
 			Logger.d(TAG, "parsePlayUrl point="
 					+ PlayData.videoUrl.show_history.point);
 			int point = PlayData.videoUrl.show_history.point;
-			PlayData.getPlayHistory().setPoint(point);
+			if (PlayData.getPlayHistory() != null) {
+				PlayData.getPlayHistory().setPoint(point);
+			}
 			PlayData.setProgress(point * 1000);
 		}
 
