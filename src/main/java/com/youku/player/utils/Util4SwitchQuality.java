@@ -287,10 +287,9 @@ public class Util4SwitchQuality extends ConfigSwitchQuality{
 			Logger.d(TAG, "getAverSpped min=" + min + " max=" + max);
 			for (int i = 0; i < speedRecords.length; i++) {
 				int cur = speedRecords[i];
-				if (cur != min && cur != max) {
-					sum += cur;
-				}
+				sum += cur;
 			}
+			sum -= min + max;
 			averSpeed = sum / (speedRecords.length - 2);
 			Logger.d(TAG, "getAverSpped sum=" + sum + " averSpeed=" + averSpeed);
 		}
