@@ -47,8 +47,8 @@ public class LoginManagerImpl extends LoginManager{
 				// login, 401). doPost tells them apart by value, which relies on resource ids
 				// never being 0 or 401. Any outcome not set below stays user_login_error_unknown.
 				Integer integer = R.string.user_login_error_unknown;
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 					String url = URLContainer.getLoginUrl(username, password_temp, third, cookie,isUseNewQRCode);
 					url = HttpRequestManager.processUri(url);
 					Log.d(TAG, "login request start");
@@ -64,7 +64,12 @@ public class LoginManagerImpl extends LoginManager{
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					
 					InputStream is = httpResponse.getEntity().getContent();
-					String jsonString = YoukuUtil.convertStreamToString(is);
+					String jsonString;
+					try {
+						jsonString = YoukuUtil.convertStreamToString(is);
+					} finally {
+						is.close();
+					}
 					
 					Logger.d(TAG, "login json: " + jsonString);
 					LoginResult loginResult = JSON.parseObject(jsonString, LoginResult.class);
@@ -118,6 +123,8 @@ public class LoginManagerImpl extends LoginManager{
 				} catch (Exception e) {
 					Logger.e("LoginNRegisterActivity.login()", e);
 					integer = R.string.network_error;
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				return integer;
 			}
