@@ -16,10 +16,8 @@ public class StatisticsDataManager {
     private final static String FILE_NAME = "statistics_retry.txt";
 
     public static synchronized void write(String url, Context context) {
-        try {
-            FileWriter writer = new FileWriter(new File(context.getFilesDir(), FILE_NAME), true);
+        try (FileWriter writer = new FileWriter(new File(context.getFilesDir(), FILE_NAME), true)) {
             writer.write(url + "\n");
-            writer.close();
         } catch (IOException e) {
             Logger.e(TAG, "write e=" + e);
         }
