@@ -57,6 +57,8 @@ public class StatisticsTask extends AsyncTask<Void, Void, Void>{
 			
             URL url = new URL(strUrl);
     		HttpURLConnection urlConnection = (HttpURLConnection)	url.openConnection();
+    		OutputStreamWriter osw = null;
+    		try {
     		
     		urlConnection.setRequestMethod("POST");  //为Post请求方式
     		urlConnection.setConnectTimeout(15000);
@@ -68,7 +70,7 @@ public class StatisticsTask extends AsyncTask<Void, Void, Void>{
     				"application/x-www-form-urlencoded");
     		
     		// post方式要在连接状态，所以这行代码要放在connecttion连接后
-    		OutputStreamWriter  osw = new OutputStreamWriter (urlConnection.getOutputStream(),"UTF-8");
+    		osw = new OutputStreamWriter (urlConnection.getOutputStream(),"UTF-8");
 	        osw.write(param);
 	        osw.flush();
 	        osw.close();
@@ -84,6 +86,17 @@ public class StatisticsTask extends AsyncTask<Void, Void, Void>{
 				urlConnection.disconnect();
 				urlConnection = null;
 			}
+    		} finally {
+    			if (osw != null) {
+    				try {
+    					osw.close();
+    				} catch (IOException ignored) {
+    				}
+    			}
+    			if (urlConnection != null) {
+    				urlConnection.disconnect();
+    			}
+    		}
 		} catch (MalformedURLException e) {
 			Logger.e(TAG, "doInBackground e=" + e);
 		} catch (IOException e) {
