@@ -15,8 +15,7 @@ public class AppConfig {
 
     public static void init(Application application) {
         Properties properties = new Properties();
-        try {
-            InputStream is = application.getResources().getAssets().open("app.properties");
+        try (InputStream is = application.getResources().getAssets().open("app.properties")) {
 
             properties.load(is);
             // Case-sensitive: only "1" or "true" enables logging.
