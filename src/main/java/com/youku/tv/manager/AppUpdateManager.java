@@ -147,6 +147,8 @@ public class AppUpdateManager {
 				uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", apk);
 			} else {
 				apk.setReadable(true, false);
+				apk.getParentFile().setExecutable(true, false);
+				mActivity.getCacheDir().setExecutable(true, false);
 				uri = Uri.fromFile(apk);
 			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
