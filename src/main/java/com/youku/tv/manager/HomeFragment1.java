@@ -113,7 +113,7 @@ public class HomeFragment1 extends AbsHomeFragment {
 				mRecommend_Movie_RelativeLayout[i] = (RelativeLayout) getView().findViewById(mRecommendFragment_Movie_Items[i]);
 				if (i == 0) {
 					doSetVideo(i, Youku.mRecommend.wonderful.get(0), movieClickListener);
-				} else if (i > 0 && i < Youku.mRecommend.movie.size() + 1) {
+				} else if (i > 0 && i < 4 && i < Youku.mRecommend.movie.size() + 1) {
 					doSetVideo(i, Youku.mRecommend.movie.get(i-1), movieClickListener);
 				} else if (i > 3 && i < Youku.mRecommend.tv.size() + 4) {
 					doSetVideo(i, Youku.mRecommend.tv.get(i - 4), movieClickListener);
