@@ -280,7 +280,7 @@ public class HomeFragment2 extends AbsHomeFragment {
         public void onFocusChange(View v, boolean hasFocus) {
             SelectVideo sv = (SelectVideo) v.getTag(R.id.recommend_fragment_3);
             MarqueeTextView mtv = (MarqueeTextView) ((MarqueeTextView) mRecommend_Subject_RelativeLayout[sv.index].getChildAt(1));
-            mtv.setTextColor(hasFocus ? 0xffffff : 0xaaaaaa);
+            mtv.setTextColor(hasFocus ? 0xffffffff : 0xffaaaaaa);
             mtv.setMarquee(hasFocus);
         }
     }
@@ -292,6 +292,7 @@ public class HomeFragment2 extends AbsHomeFragment {
 		public void onClick(View v) {
 			// Sends the show log at once if the delayed task has not sent it yet.
 			sendShowLog();
+			showLogHasSent = true;
 			SelectVideo sv = (SelectVideo) v.getTag(R.id.recommend_fragment_2);
             sendClickLog((Das) v.getTag());
             
