@@ -5,20 +5,30 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 
 public class Utils {
 
     /** Writes a Serializable object to the file at path; false if that failed. */
     public static boolean saveObj(String path, Object obj) {
+        FileOutputStream fos = null;
         try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
+            fos = new FileOutputStream(path);
+            ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeObject(obj);
             out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
