@@ -41,7 +41,7 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
         public void handleYKMessage(SwitchMultiScreenStubImpl downloadingFragment, Message msg) {
             switch (msg.what) {
                 case 0:
-                    String type = msg.obj.toString();
+                    String type = msg.obj == null ? null : msg.obj.toString();
                     downloadingFragment.toastForSwitchMultiScreenOnSuccess(type);
                     if (downloadingFragment.callback != null) {
                         downloadingFragment.callback.onFreezeTimEnded();
