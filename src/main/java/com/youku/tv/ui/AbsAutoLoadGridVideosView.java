@@ -92,6 +92,8 @@ public class AbsAutoLoadGridVideosView extends ListView {
 
 	private OnVideoClickListener videoClickListener = new DefaultVideoClickListener();
 
+	private final FocusChangeListener mFocusChangeListener = new FocusChangeListener();
+
 	public AbsAutoLoadGridVideosView(Context context) {
 		super(context);
 		init();
@@ -111,7 +113,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 	private void init() {
 		setTag(FocusUtil.VIEW_ID_MARK_FOCUS_COLLEAGUE, 1);
 		getViewTreeObserver().addOnGlobalFocusChangeListener(
-				new FocusChangeListener());
+				mFocusChangeListener);
 
 		sLastFocusPosition = 0;
 		dataList = new ArrayList<MViewPagerList.result>();
@@ -134,6 +136,19 @@ public class AbsAutoLoadGridVideosView extends ListView {
 
 	public void setNetWorkCallback(NetWorkCallback<MViewPagerList> callback) {
 		mCallBack = callback;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusChangeListener);
+		getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusChangeListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusChangeListener);
+		super.onDetachedFromWindow();
 	}
 
 	private class FocusChangeListener implements
@@ -515,10 +530,10 @@ public class AbsAutoLoadGridVideosView extends ListView {
 					private void fillData(
 							MViewPagerList tvLists,int fPageNumber4Adapter) {
 						dataList.addAll(tvLists.results);
-						// Only the first page sets the adapter count, from the server total. Later
+						// Only the first page sets the adapter row count, from the server total. Later
 						// pages append to dataList without changing it.
 						if (fPageNumber4Adapter == 0) {
-							mAdapter.setCount((int) tvLists.total);
+							mAdapter.setCount(((int) tvLists.total + COLUMN_COUNT - 1) / COLUMN_COUNT);
 							mAdapter.notifyDataSetChanged();
 						}
 						if (tvLists != null
@@ -559,8 +574,8 @@ public class AbsAutoLoadGridVideosView extends ListView {
 					}
 					
 					private void doFail(final int pageNumber,final int fPageNumber4Adapter,final String failReason){
-						// On this path the failure callback gets the zero-based page index.
-						networkFiled(fPageNumber4Adapter);
+						// On this path the failure callback gets the 1-based page number.
+						networkFiled(fOriginalPageNumber);
 						httpTaskList.remove(pageNumber);
 					}
 				},
@@ -660,7 +675,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 			// Keeps the text up to one character past the first '.', so "8.75" becomes "8.7". The
 			// first character is drawn at px36 and the rest at px24. Any failure shows the
 			// untrimmed text.
-			tmp3 = tmp3.substring(0, tmp3.indexOf(".") + 2);
+			tmp3 = tmp3.substring(0, tmp3.indexOf(".") < 0 ? tmp3.length() : tmp3.indexOf(".") + 2);
 			SpannableString ss = new SpannableString(tmp3);
 			ss.setSpan(
 					new AbsoluteSizeSpan(
