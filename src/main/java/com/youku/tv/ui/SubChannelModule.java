@@ -63,9 +63,22 @@ public class SubChannelModule extends AbsGridModules<SubChannelContent, Video> i
 		// View can have only one parent.
 		mHeader = View.inflate(getContext(), R.layout.subchannel_module_header, null);
 		mFooter = View.inflate(getContext(), R.layout.subchannel_module_header, null);
+	}
+	
+	private final FocusChangeListener mFocusChangeListener = new FocusChangeListener();
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		// Tracks whether focus is inside this view, so the highlighted column can be cleared when
 		// focus leaves.
-		getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusChangeListener());
+		getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusChangeListener);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusChangeListener);
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
@@ -207,9 +220,9 @@ public class SubChannelModule extends AbsGridModules<SubChannelContent, Video> i
 			
 			if (m.videos.size() > 0) {
 			}
-			// Counts only full rows: 12 videos with 5 columns give 2 rows of 5. A module with
-			// fewer than 5 videos produces no row and no title.
-			int loop = m.videos.size() / column;
+			// Counts rows including a last partial one: 12 videos with 5 columns give 2 rows of 5
+			// and one row of 2. A module with no videos produces no row and no title.
+			int loop = (m.videos.size() + column - 1) / column;
 			for (int loopCount = 0; loopCount < loop; loopCount++) {
 				ArrayList<Video> videos = new ArrayList<SubChannelContent.Video>();
 				for (int j = 0; j < column; j++) {
