@@ -129,6 +129,8 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 				// that holds the item number.
 				MViewPagerList.result r = (MViewPagerList.result) view.getTag(R.id.ugc_videos);
 				Log.d(TAG, "onItemClick(). r: " + r);
+				if (r == null)
+					return;
 				perforVideoClick(r);
 			}
 		});
@@ -364,6 +366,10 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 		MViewPagerList.result r = getData(position);
 		if (r == null)
 		{
+			v.setTag(R.id.ugc_videos, null);
+			((ImageView) v.findViewById(R.id.thumb)).setImageDrawable(null);
+			((TextView) v.findViewById(R.id.title)).setText("");
+			((TextView) v.findViewById(R.id.play_time)).setText("");
 			scheduleTaskIfNeeded(position);
 		} else
 		{
@@ -454,7 +460,7 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 		} else if (mMiddlePosition - position >= mVideoDataLength * 2 / 2)
 		{
 			arrayOffset = mVideoDataLength / 2;
-			arrayWriteIndex = mVideoDataLength / 2;
+			arrayWriteIndex = 0;
 			arrayWriteCount = Math.min(dataLength, mVideoDataLength / 2);
 			newMiddlePosition = mMiddlePosition - mVideoDataLength / 2;
 		} else if (mMiddlePosition - position >= mVideoDataLength * 1 / 2)
@@ -469,7 +475,8 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 			arrayWriteIndex = mVideoDataLength / 2;
 			arrayWriteCount = Math.min(dataLength, mVideoDataLength / 2);
 			newMiddlePosition = position;
-		} else if (position - mMiddlePosition >= mVideoDataLength * 1 / 2)
+		} else if (position - mMiddlePosition >= mVideoDataLength * 1 / 2
+				&& position - mMiddlePosition < mVideoDataLength * 2 / 2)
 		{
 			arrayOffset = -mVideoDataLength / 2;
 			arrayWriteIndex = mVideoDataLength / 2;
@@ -477,8 +484,8 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 			newMiddlePosition = position;
 		} else if (position - mMiddlePosition >= mVideoDataLength * 2 / 2)
 		{
-			arrayOffset = -mVideoDataLength;
-			arrayWriteIndex = 0;
+			arrayOffset = Integer.MAX_VALUE;
+			arrayWriteIndex = mVideoDataLength / 2;
 			arrayWriteCount = Math.min(dataLength, mVideoDataLength / 2);
 			newMiddlePosition = position;
 		} else if (position - mMiddlePosition >= mVideoDataLength * 3 / 2)
