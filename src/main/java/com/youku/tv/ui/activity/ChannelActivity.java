@@ -653,7 +653,9 @@ public class ChannelActivity extends BaseActivity {
 					// An empty string means no filter has been applied.
 					String filterStr = "";
 					
-					if(filterResult!=null){
+					if (mCurrentSubChannelId != null && curSubChannel != null) {
+					   filterStr = curSubChannel.filter;
+					} else if(filterResult!=null){
 					   filterStr = filterResult.toRequestParam();
 					}
 					
@@ -703,8 +705,8 @@ public class ChannelActivity extends BaseActivity {
 							mSubChannelDataIsAvaiable = true;
 
 						} else {
-							retryIfNecessary();
 							mSubChannelDataIsAvaiable = false;
+							retryIfNecessary();
 						}
 
 					} catch (Exception e) {
@@ -716,8 +718,8 @@ public class ChannelActivity extends BaseActivity {
 
 				@Override
 				public void onFailed(String failReason) {
-					retryIfNecessary();
 					mSubChannelDataIsAvaiable = false;
+					retryIfNecessary();
 				}
 			}, SubChannel.class);
 		}
@@ -968,6 +970,7 @@ public class ChannelActivity extends BaseActivity {
 								hideFilterNoData();
 								
 								isSubchannelCilckSimulate = false;
+								mCurrentSubChannelId = null;
 								ChannelActivity.this.filterResult = result;
 								String filterStr = "";
 								
