@@ -152,7 +152,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     mLeftButton.setVisibility(View.INVISIBLE);
                     mRightButton.setVisibility(View.INVISIBLE);
                 } else {
-                    if (mPageNum == arg0) { // 最后一页
+                    if (mPageNum - 1 == arg0) { // 最后一页
                         mRightButton.setVisibility(View.INVISIBLE);
                     } else { // 不是最后一页的时候
                         mRightButton.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             }
 
             if (phItem.getVideoinfo() != null && !"".equals(phItem.getVideoinfo())) {
-                tvEpisode.setVisibility(View.INVISIBLE);
+                tvEpisode.setVisibility(View.VISIBLE);
                 tvEpisode.setText(phItem.getVideoinfo().toString());
             } else {
                 tvEpisode.setVisibility(View.INVISIBLE);
