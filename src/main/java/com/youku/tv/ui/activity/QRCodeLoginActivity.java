@@ -31,6 +31,7 @@ public class QRCodeLoginActivity extends BaseActivity {
 
 	ImageView ivCodeImage;
 	String TAG = "websocket";
+	private WebSocketConnection mWsc;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,15 @@ public class QRCodeLoginActivity extends BaseActivity {
 		// waiting, and neither uses the other's result.
 		excuteGetQECodeImageTask();
 		excuteWebcoketTask();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mWsc != null) {
+			mWsc.disconnect();
+			mWsc = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -93,6 +103,7 @@ public class QRCodeLoginActivity extends BaseActivity {
 		System.out.println("开始连接websocket///");
 		// This is final so the anonymous handler can call sendTextMessage on it from onOpen.
 		final WebSocketConnection wsc = new WebSocketConnection();
+		mWsc = wsc;
 		try {
 			wsc.connect(URLContainer.getWSConnect(), new WebSocketConnectionHandler() {
 
