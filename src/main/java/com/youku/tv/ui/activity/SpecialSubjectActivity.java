@@ -129,7 +129,7 @@ public class SpecialSubjectActivity extends BaseActivity implements SepcialSujec
 	}
 
 	protected void showView() {
-		if (!TextUtils.isEmpty(default_image)) {
+		if (!TextUtils.isEmpty(default_image) && transitionImageView != null) {
 			// The URL goes to the view, and the ImageLoader callback also sets the bitmap once it
 			// arrives. Errors are ignored.
 			transitionImageView.setImageUrl(default_image);
@@ -140,7 +140,7 @@ public class SpecialSubjectActivity extends BaseActivity implements SepcialSujec
 				@Override
 				public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 					Bitmap containerBitmap = response.getBitmap();
-			    	if(containerBitmap != null){
+			    	if(containerBitmap != null && transitionImageView != null){
 			    		transitionImageView.setBitmap(containerBitmap);
 			    	}
 				}
