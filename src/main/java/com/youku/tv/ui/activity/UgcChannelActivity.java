@@ -62,6 +62,7 @@ public class UgcChannelActivity extends BaseActivity {
     private FetchHandler handler;  
     private static final long FETCH_DELAY = 350;
     private HttpRequestManager originHttpTask = null;
+    private HttpRequestManager mSubChannelTask = null;
     
     private static final boolean USE_CACHED_CHANNEL_DATA = false;
     
@@ -354,9 +355,14 @@ public class UgcChannelActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
-    	// Drop any pending delayed load so doShowContents() does not run after the activity is
-    	// destroyed.
+    	// Drop any pending delayed load and cancel running requests so their callbacks do not run
+    	// after the activity is destroyed.
     	removeHandlerMessage();
+    	clearTask();
+    	if (mSubChannelTask != null) {
+    		mSubChannelTask.cancel();
+    		mSubChannelTask = null;
+    	}
     	handler = null;
     	super.onDestroy();
     }
@@ -377,6 +383,7 @@ public class UgcChannelActivity extends BaseActivity {
 		// This request is not kept in originHttpTask, so clearTask() never cancels it.
 		HttpRequestManager<SubChannel> manager = new HttpRequestManager<SubChannel>();
 		manager.setRetryTimes(2);
+		mSubChannelTask = manager;
 		String url = URLContainer.getYokuSubChannel25(cid);
 		HttpIntent httpIntent = new HttpIntent(url);
 		manager.request(httpIntent, new IHttpRequest.IHttpRequestCallBack<SubChannel>() {
