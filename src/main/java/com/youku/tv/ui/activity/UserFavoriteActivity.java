@@ -193,6 +193,9 @@ public class UserFavoriteActivity extends BaseActivity {
                 // counter is 1 shows the dialog; later page failures are silent.
                 if (pageNoForShow == 1) {
                     showNetworkErrorDialog();
+                } else {
+                    pageNoForShow = pageNo - 1;
+                    mSavedLastVisibleIndexShow = 0;
                 }
             }
         });
@@ -257,8 +260,12 @@ public class UserFavoriteActivity extends BaseActivity {
             @Override
             public void onFail() {
                 // As with shows, only a failure while the video counter is 1 shows the dialog.
-                if (pageNoForVideo == 1)
+                if (pageNoForVideo == 1) {
                     showNetworkErrorDialog();
+                } else {
+                    pageNoForVideo = pageNo - 1;
+                    mSavedLastVisibleIndexVideo = 0;
+                }
             }
         });
     }
@@ -506,10 +513,12 @@ public class UserFavoriteActivity extends BaseActivity {
                     // Selecting a tab always restarts it at page 1, so the module's data is
                     // replaced rather than appended.
                     pageNoForShow = 1;
+                    mSavedLastVisibleIndexShow = 0;
                     fetchFavoriteShow(pageNoForShow);
                     currentChannel = FAVORITE_SHOW;
                 } else if (FAVORITE_VIDEO.equals(data.sub_channel_id)) {
                     pageNoForVideo = 1;
+                    mSavedLastVisibleIndexVideo = 0;
                     fetchFavoriteVideo(pageNoForVideo);
                     currentChannel = FAVORITE_VIDEO;
                 }
