@@ -47,6 +47,9 @@ public class UgcRecommendFragment extends Fragment {
                 playVideo(item);
             }
         });
+        if (mVideos == null) {
+            return;
+        }
         SubChannelContent content = new SubChannelContent();
         content.results = new SubChannelContent.Resultes();
         content.results.modules_and_videos = mVideos.modules_and_videos;
