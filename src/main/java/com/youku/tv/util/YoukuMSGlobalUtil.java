@@ -53,7 +53,7 @@ public class YoukuMSGlobalUtil {
 			    return;
 			}
 			if ("vip_videos".equals(mtype)) {
-				YoukuTVBaseApplication.umengStat(mContext,"CLICK_OPT","全部视频");
+				YoukuTVBaseApplication.umengStat(mContext,"CLICK_OPT","会员视频");
 				Intent intent = new Intent(mContext, MembersActivity.class);
 				Youku.startActivity(mContext, intent);
 			}else if("ugc_channel".equals(mtype)){
