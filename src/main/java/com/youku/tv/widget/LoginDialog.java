@@ -92,7 +92,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 		getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		handler = new RefreshQRHandler(this);
+		if (handler == null) {
+			handler = new RefreshQRHandler(this);
+		}
 		initUI();
 
 	}
@@ -504,9 +506,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 								   boolean isImmediate) {
 				Logger.d(TAG, "loadQRCodeImage onResponse isImmediate="
 						+ isImmediate + " imageContainer=" + imageContainer);
-				// Only responses that are not immediate and carry a bitmap are shown. An immediate
+				// Any response that carries a bitmap is shown, immediate or not. An immediate
 				// callback without an image leaves the view hidden.
-				if (!isImmediate && imageContainer != null
+				if (imageContainer != null
 						&& imageContainer.getBitmap() != null) {
 					if (ivQRCode != null) {
 						ivQRCode.setBackgroundColor(Color.WHITE);
