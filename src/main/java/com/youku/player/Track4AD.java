@@ -3,6 +3,7 @@ package com.youku.player;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
+import java.util.Locale;
 
 import com.youku.logger.utils.Logger;
 
@@ -43,7 +44,7 @@ public class Track4AD {
 			trackLoadingToPlayEnd = false;
 			// Times are whole milliseconds, so the result always ends in ".00". For example, 1500
 			// minus 1200 gives "300.00".
-			beforeDuration = String.format("%.2f", (float) (System.nanoTime() / 1_000_000 - loadingToPlayStartTime));
+			beforeDuration = String.format(Locale.CHINA, "%.2f", (float) (System.nanoTime() / 1_000_000 - loadingToPlayStartTime));
 			Logger.d(TAG, "onFirstFrameLoaded beforeDuration="+beforeDuration);
 		}
 	}
