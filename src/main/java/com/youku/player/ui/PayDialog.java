@@ -428,9 +428,9 @@ public class PayDialog extends Dialog {
             @Override
             public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
                 Logger.d(TAG, "loadQRCodeImage onResponse isImmediate=" + isImmediate + " imageContainer=" + imageContainer);
-                // Callbacks flagged isImmediate are ignored. The image is set only from a later
-                // delivery with a non-null bitmap.
-                if (isImmediate || imageContainer == null || imageContainer.getBitmap() == null || imgQRCode == null) {
+                // The image is set from any delivery with a non-null bitmap, immediate (cached) or
+                // not.
+                if (imageContainer == null || imageContainer.getBitmap() == null || imgQRCode == null) {
                     return;
                 }
 
