@@ -29,10 +29,8 @@ public class URLContainer {
 	public static void initServer(boolean official) {
 		Context context = YoukuTVBaseApplication.mContext;
 		Properties properties = new Properties();
-		try {
-			InputStream is = context.getAssets().open("app.properties");
+		try (InputStream is = context.getAssets().open("app.properties")) {
 			properties.load(is);
-			is.close();
 		} catch (Exception e) {
 			Logger.e(TAG, "initServer app.properties", e);
 		}
