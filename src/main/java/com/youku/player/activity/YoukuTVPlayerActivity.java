@@ -839,6 +839,9 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 			pluginTVPlay.destroy();
 			pluginTVPlay = null;
 		}
+		if( pluginPreAD != null ){
+			pluginPreAD.destory();
+		}
 		PlayData.clear();
 		try {
 			releaseHandler();
