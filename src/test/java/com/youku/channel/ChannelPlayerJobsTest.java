@@ -114,6 +114,7 @@ public class ChannelPlayerJobsTest {
 		assertTrue(player.isReallyPlaying());
 		idle(1000);
 		assertEquals(View.GONE, activity.findViewById(R.id.player_layerDefault).getVisibility());
+		assertEquals(View.GONE, pauseLayer().getVisibility());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return asked("/stat/vv/begin?&sessionid=" + com.youku.player.media.Track.sessionID + "&id=s9704&");
