@@ -218,6 +218,13 @@ public class MultiScreenJobsTest {
 	}
 
 	@Test
+	public void castVidWithAnEmptyValuePlaysInTheDefaultQuality() throws Exception {
+		startService();
+		cast("dmc", "youkutv://dmr/play?vid=v970101&q=");
+		until(40, () -> playing("v970101_m3u8_mp4.m3u8?ad=0&video=2700"));
+	}
+
+	@Test
 	public void castOtherUriPlaysAsGiven() throws Exception {
 		startService();
 		cast("airplay", "http://127.0.0.1:18090/hls/cast.m3u8?video=600");
@@ -270,6 +277,9 @@ public class MultiScreenJobsTest {
 		assertTrue(sdkSaid("to phone: volume 60"));
 		phone("control", "action", "setMute", "value", 1);
 		assertEquals("true", phone("control", "action", "mute"));
+		phone("control", "action", "setMute", "value", 0);
+		assertEquals("false", phone("control", "action", "mute"));
+		assertEquals("60", phone("control", "action", "volume"));
 		// next: the video after it in the list it belongs to, or the server's next_video
 		phone("model", "method", "next");
 		until(10, () -> logged("/play?vid=") == 2);
@@ -297,6 +307,7 @@ public class MultiScreenJobsTest {
 		phone("photo", "data", jpeg(70, 30), "theme", "Dissolve", "slideDuration", 1);
 		until(20, () -> shownWidth(view) == 70);
 		phone("slideshow_stop");
+		until(3, () -> sdkSaid("to phone: slideshow ended"));
 		phone("photo_stop");
 		assertTrue(screen.isFinishing());
 		// the receiver knows the screen is gone: the next photo opens it again
@@ -319,6 +330,9 @@ public class MultiScreenJobsTest {
 			exitSent |= "com.youku.airplay.photo.activity.exit".equals(sent.getAction());
 		}
 		assertTrue(exitSent);
+		// back from the stop, themed photos start a slideshow again
+		controller.restart().newIntent(new Intent().putExtra("data", jpeg(80, 30)).putExtra("theme", "Push").putExtra("slideDuration", 1)).resume();
+		until(20, () -> shownWidth(view) == 80);
 	}
 
 	@Test
