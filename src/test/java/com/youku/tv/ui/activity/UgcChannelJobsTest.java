@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubs.server.Network;
 import stubs.server.StubServer;
 
 /** The UGC channel page, started as YoukuMSGlobalUtil.goChannel starts it, against the stand-in server. */
@@ -166,6 +168,35 @@ public class UgcChannelJobsTest {
         assertTrue(requests().contains("/videos?cid=91&ob=2&pg=1&pz=12&format=6,1,5,7&channel_type=1002"));
         grid(a).getChildAt(0).performClick();
         assertEquals("v9105", playerStarted(a).getVideoid());
+    }
+
+    @Test
+    public void aPageClosedWhileItsSubChannelsLoadIgnoresTheirAnswer() throws Exception {
+        Network.hold();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UgcChannelActivity.class)
+                .putExtra("extraChannelID", "91").putExtra("extraChannelName", "资讯");
+        ActivityController<UgcChannelActivity> c = Robolectric.buildActivity(UgcChannelActivity.class, intent).setup();
+        waitFor(() -> requests().contains("/channels/sub?cid=91"));
+        c.pause().stop().destroy();
+        Network.letGo();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(null, dialogMessage());
+    }
+
+    @Test
+    public void aRecreatedPageShowsItsRecommendedModulesAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UgcChannelActivity.class)
+                .putExtra("extraChannelID", "91").putExtra("extraChannelName", "资讯");
+        ActivityController<UgcChannelActivity> c = Robolectric.buildActivity(UgcChannelActivity.class, intent).setup();
+        waitFor(() -> c.get().findViewById(R.id.sub_channel_content) != null);
+        c.recreate();
+        waitFor(() -> c.get().findViewById(R.id.sub_channel_content) != null
+                && c.get().findViewById(R.id.sub_channel_content).findViewById(com.youku.lib.R.id.root_vertic_video) != null);
+        View firstVideo = c.get().findViewById(R.id.sub_channel_content).findViewById(com.youku.lib.R.id.root_vertic_video);
+        assertEquals("早间新闻速览", ((TextView) firstVideo.findViewById(com.youku.lib.R.id.txt_title_vertic_video)).getText().toString());
     }
 
     @Test
