@@ -4,6 +4,7 @@ import static com.youku.tv.ui.activity.UgcChannelJobsTest.dialogMessage;
 import static com.youku.tv.ui.activity.UgcChannelJobsTest.key;
 import static com.youku.tv.ui.activity.UgcChannelJobsTest.pressDialogButton;
 import static com.youku.tv.ui.activity.UgcChannelJobsTest.requests;
+import static com.youku.tv.ui.activity.UgcChannelJobsTest.settle;
 import static com.youku.tv.ui.activity.UgcChannelJobsTest.text;
 import static com.youku.tv.ui.activity.UgcChannelJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baseproject.utils.Profile;
 import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
 import com.youku.tv.R;
@@ -33,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import stubs.server.Network;
 import stubs.server.StubServer;
 
 /** The subject page, started as the home page's subject banner starts it, against the stand-in server. */
@@ -91,6 +96,28 @@ public class SpecialSubjectJobsTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("s9606", detail.getStringExtra("showid"));
+    }
+
+    @Test
+    public void aPageClosedWhileItsSubjectOrImageLoadsIgnoresTheAnswer() throws Exception {
+        ReflectionHelpers.setStaticField(Profile.class, "imageLoader", null); // images loaded by earlier tests are not cached
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialSubjectActivity.class).putExtra("sid", "301");
+        Network.hold();
+        ActivityController<SpecialSubjectActivity> c = Robolectric.buildActivity(SpecialSubjectActivity.class, intent).setup();
+        waitFor(() -> requests().contains("/subject?sid=301"));
+        c.pause().stop().destroy();
+        Network.letGo();
+        settle();
+
+        Network.hold();
+        c = Robolectric.buildActivity(SpecialSubjectActivity.class, intent).setup();
+        waitFor(() -> requests().stream().filter(r -> r.equals("/subject?sid=301")).count() == 2);
+        Network.letGo();
+        Network.hold();
+        waitFor(() -> requests().contains("/img/subject301.png"));
+        c.pause().stop().destroy();
+        Network.letGo();
+        settle();
     }
 
     @Test

@@ -71,6 +71,14 @@ public class UgcChannelJobsTest {
         assertTrue("timed out", condition.call());
     }
 
+    /** Lets late answers arrive and run (about a second). */
+    static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     /** A key of the remote, through the window's input stages (focus moves as on a device). */
     static void key(Activity a, int code) {
         a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -179,10 +187,7 @@ public class UgcChannelJobsTest {
         waitFor(() -> requests().contains("/channels/sub?cid=91"));
         c.pause().stop().destroy();
         Network.letGo();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals(null, dialogMessage());
     }
 
