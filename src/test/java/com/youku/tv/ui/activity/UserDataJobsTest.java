@@ -111,6 +111,12 @@ public class UserDataJobsTest {
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         waitFor(() -> "1/1".contentEquals(text(a, R.id.tvCurrentPageNo)));
         assertTrue(StubServer.requests().contains("/user/history"));
+        ArrayList<View> episode = new ArrayList<View>(); // the title and the episode label
+        a.getWindow().getDecorView().findViewsWithText(episode, "第2集", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, episode.size());
+        for (View label : episode) {
+            assertEquals(View.VISIBLE, label.getVisibility());
+        }
 
         a.findViewById(R.id.btnClear).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.youku.lib.R.id.button1).performClick();
