@@ -50,6 +50,8 @@ public class ChannelVideosJobsTest {
         final ChannelActivity a = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
         final ChannelVideos grid = (ChannelVideos) a.findViewById(R.id.all_video);
         ChannelPageJobsTest.waitFor(() -> ChannelPageJobsTest.titles(grid).contains("早间新闻速览"));
+        // the server's 17 videos make 4 rows of 5
+        assertEquals(grid.getHeaderViewsCount() + 4 + grid.getFooterViewsCount(), grid.getAdapter().getCount());
         // a page of 100 holds all 17 videos: no second page
         assertFalse(ChannelPageJobsTest.requests().contains("/videos?cid=1002&pz=100&pg=2&ob=&filter="));
 
