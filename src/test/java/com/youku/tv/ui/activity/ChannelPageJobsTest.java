@@ -257,7 +257,24 @@ public class ChannelPageJobsTest {
         assertFalse(a.isFinishing());
         assertTrue(a.findViewById(R.id.sub_channel).hasFocus());
         assertFalse(visible(a, R.id.loading));
+
+        // Retry of a filtered sub-channel's grid keeps its filter
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN); // 大陆剧
+        waitFor(() -> dialogShowing() != null);
         Host.start();
+        dialogShowing().findViewById(com.youku.lib.R.id.button1).performClick();
+        waitFor(() -> visible(a, R.id.all_video) && titles(a.findViewById(R.id.all_video)).size() == 6);
+        assertTrue(requests().contains("/videos?cid=97&pz=100&pg=1&ob=&filter=area:大陆"));
+    }
+
+    @Test
+    public void aNewChannelWhoseSubChannelsFailRetriesThemThenTheDialog() throws Exception {
+        ActivityController<ChannelActivity> c = Robolectric.buildActivity(ChannelActivity.class,
+                new Intent().putExtra("extra_cid", "97")).setup();
+        waitFor(() -> visible(c.get(), R.id.sub_channel_content));
+        c.newIntent(new Intent().putExtra("extra_cid", "12345"));
+        waitFor(() -> dialogShowing() != null);
+        assertEquals(4, count("/channels/sub?cid=12345"));
     }
 
     @Test
