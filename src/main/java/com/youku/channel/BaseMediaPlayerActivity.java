@@ -1,5 +1,6 @@
 package com.youku.channel;
 
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
@@ -69,47 +70,47 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                 switch (msg.what) {
                     // Position update, with arg1 holding the current position. The default layer
                     // is hidden only once the first frame has been seen.
-                    case 256:
+                    case ON_CURRENT_POSITION_UPDATE:
                         PlayData.setProgress(msg.arg1);
                         if (firstFrameShowed) {
                             ui.gonePlayerDefaultLayer();
                         }
                         break;
-                    case 251: //播放器正在loading，显示loading画面
+                    case ON_LOADING: //播放器正在loading，显示loading画面
                         onLoading();
                         break;
-                    case 250: //播放器loading完成，消失loading画面
+                    case ON_LOADED: //播放器loading完成，消失loading画面
                         onLoaded();
                         break;
-                    case 257:
+                    case ON_TIME_OUT:
                         onTimeOut();
                         break;
-                    case 253:
+                    case ON_SWITCH_LARGE:
                         // The holder chooses which of the two surface containers is resized. If it
                         // matches neither, null is passed on as the container.
-                        SurfaceHolder holder11 = (SurfaceHolder) msg.obj;
-                        playingVideoViewContainer = getVideoViewContainer(holder11);
-                        VideoViewSizeManager.resizeVideoView(layerPlayer.getWidth(), layerPlayer.getHeight(), getVideoViewContainer(holder11), msg.arg1, msg.arg2, mPercent);
+                        SurfaceHolder largeHolder = (SurfaceHolder) msg.obj;
+                        playingVideoViewContainer = getVideoViewContainer(largeHolder);
+                        VideoViewSizeManager.resizeVideoView(layerPlayer.getWidth(), layerPlayer.getHeight(), getVideoViewContainer(largeHolder), msg.arg1, msg.arg2, mPercent);
                         break;
-                    case 254:
-                        SurfaceHolder holder12 = (SurfaceHolder) msg.obj;
-                        VideoViewSizeManager.smallVideoView(layerPlayer.getWidth(), layerPlayer.getHeight(), getVideoViewContainer(holder12));
+                    case ON_SWITCH_SMALL:
+                        SurfaceHolder smallHolder = (SurfaceHolder) msg.obj;
+                        VideoViewSizeManager.smallVideoView(layerPlayer.getWidth(), layerPlayer.getHeight(), getVideoViewContainer(smallHolder));
                         break;
                     // Resizes the container recorded as playing, not one chosen by holder.
-                    case 259:
+                    case ON_RESIZE_CURRENT:
                         VideoViewSizeManager.resizeVideoView(
                                 layerPlayer.getWidth(),
                                 layerPlayer.getHeight(),
                                 playingVideoViewContainer, msg.arg1,
                                 msg.arg2, mPercent);
                         break;
-                    case 252: //播放完成
+                    case ON_COMPLETION: //播放完成
                         playCompleted();
                         break;
-                    case 200:
+                    case PLAYER_PLAY:
                         play();
                         break;
-                    case 201:
+                    case PLAYER_PAUSE:
                         pause();
                         break;
                 }
@@ -203,7 +204,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (baseHandler != null) {
-                    baseHandler.sendEmptyMessage(252);
+                    baseHandler.sendEmptyMessage(ON_COMPLETION);
                 }
             }
         };
@@ -211,7 +212,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (baseHandler != null) {
-                    baseHandler.sendEmptyMessage(260);
+                    baseHandler.sendEmptyMessage(ON_ERROR);
                 }
                 return false;
             }
@@ -221,7 +222,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             public void onTimeOut() {
                 Logger.d(TAG, "mOnTimeOutListener -------onTimeOut-------baseHandler " + baseHandler);
                 if (baseHandler != null) {
-                    baseHandler.sendEmptyMessage(257);
+                    baseHandler.sendEmptyMessage(ON_TIME_OUT);
                 }
             }
         };
@@ -229,14 +230,14 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             @Override
             public void onLoading() {
                 if (baseHandler != null) {
-                    baseHandler.sendEmptyMessage(251);
+                    baseHandler.sendEmptyMessage(ON_LOADING);
                 }
             }
 
             @Override
             public void onLoaded() {
                 if (baseHandler != null) {
-                    baseHandler.sendEmptyMessage(250);
+                    baseHandler.sendEmptyMessage(ON_LOADED);
                 }
             }
         };
@@ -247,14 +248,14 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                 if (baseHandler != null) {
                     Logger.d(TAG, "onSwitch large==" + large + "  small==" + small + "  videoWidth==" + videoWidth + "  videoHeight==" + videoHeight);
                     Message msgLarge = Message.obtain();
-                    msgLarge.what = 253;
+                    msgLarge.what = ON_SWITCH_LARGE;
                     msgLarge.obj = large;
                     msgLarge.arg1 = videoWidth;
                     msgLarge.arg2 = videoHeight;
                     baseHandler.sendMessage(msgLarge);
 
                     Message msgSmall = Message.obtain();
-                    msgSmall.what = 254;
+                    msgSmall.what = ON_SWITCH_SMALL;
                     msgSmall.obj = small;
                     baseHandler.sendMessage(msgSmall);
                 }
@@ -264,7 +265,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             public void onLarge(SurfaceHolder hodler, int videoWidth, int videoHeight) {
                 if (baseHandler != null) {
                     Message msg = Message.obtain();
-                    msg.what = 253;
+                    msg.what = ON_SWITCH_LARGE;
                     msg.obj = hodler;
                     msg.arg1 = videoWidth;
                     msg.arg2 = videoHeight;
@@ -276,7 +277,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             public void onSmall(SurfaceHolder holder) {
                 if (baseHandler != null) {
                     Message msg = Message.obtain();
-                    msg.what = 254;
+                    msg.what = ON_SWITCH_SMALL;
                     msg.obj = holder;
                     baseHandler.sendMessage(msg);
                 }
@@ -286,7 +287,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             public void onResizeCurrent(int videoWidth, int videoHeight) {
                 if (baseHandler != null) {
                     Message msg = Message.obtain();
-                    msg.what = 259;
+                    msg.what = ON_RESIZE_CURRENT;
                     msg.arg1 = videoWidth;
                     msg.arg2 = videoHeight;
                     baseHandler.sendMessage(msg);
@@ -310,7 +311,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                         }
                     }
                     Message msg = Message.obtain();
-                    msg.what = 256;
+                    msg.what = ON_CURRENT_POSITION_UPDATE;
                     msg.arg1 = currentPosition;
                     baseHandler.sendMessage(msg);
 
@@ -405,7 +406,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                     @Override
                     public void callback(int btnStringId) {
                         switch (btnStringId) {
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 if (ui != null) {
                                     ui.setState(0);
                                 }
@@ -424,11 +425,11 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             @Override
             public void callback(int btnStringId) {
                 switch (btnStringId) {
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         getVideoUrl();
                         break;
 
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         if (ui != null) {
                             ui.setState(0);
                         }
@@ -454,12 +455,12 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                 @Override
                 public void callback(int btnStringId) {
                     switch (btnStringId) {
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             ui.setState(1);
                             getVideoUrl();
                             break;
 
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             ui.setState(0);
                             // mHandler must have been set through setMHandler before this runs.
                             mHandler.sendEmptyMessage(0);
@@ -529,7 +530,7 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
     public void playCompleted() {
         Logger.d(TAG, "playCompleted");
         // The owner is told through mHandler first, then the view tracking record is closed.
-        mHandler.sendEmptyMessage(252);
+        mHandler.sendEmptyMessage(ON_COMPLETION);
         onVVEnd(true);
     }
 
@@ -602,11 +603,11 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                         @Override
                         public void callback(int btnStringId) {
                             switch (btnStringId) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     getVideoUrl();
                                     break;
 
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     ui.setState(0);
                                     break;
                             }
@@ -636,11 +637,11 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                         @Override
                         public void callback(int btnStringId) {
                             switch (btnStringId) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     getVideoUrl();
 
                                     break;
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     ui.setState(0);
                                     break;
                             }
@@ -667,8 +668,8 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
             Logger.e(TAG, "initCurPlayUrl e=" + e);
             return false;
         }
-        Logger.d(TAG, "PlayData.url==" + ((ItemSeg) PlayData.getvSeg().get(0)).get_Url());
-        Logger.d(TAG, "PlayData.seconds==" + ((ItemSeg) PlayData.getvSeg().get(0)).get_Seconds());
+        Logger.d(TAG, "PlayData.url==" + PlayData.getvSeg().get(0).get_Url());
+        Logger.d(TAG, "PlayData.seconds==" + PlayData.getvSeg().get(0).get_Seconds());
         return true;
     }
 

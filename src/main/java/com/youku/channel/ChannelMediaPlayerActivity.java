@@ -134,7 +134,7 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 播放完成
-                    case 252:
+                    case ON_COMPLETION:
                         releaseMediaPlayer();
                         curIndexOfList++;
                         if (sizeOfVideoList > 0
@@ -749,9 +749,9 @@ public class ChannelMediaPlayerActivity extends BaseMediaPlayerActivity {
         listGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Logger.d(TAG, "listGallery onItemSelected arg2:" + arg2 + " arg3:" + arg3);
-                showArrows(arg2);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Logger.d(TAG, "listGallery onItemSelected arg2:" + position + " arg3:" + id);
+                showArrows(position);
             }
 
             @Override

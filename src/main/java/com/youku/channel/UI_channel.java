@@ -19,7 +19,7 @@ public class UI_channel implements UI{
 	private int state = 1;
 	private int iconState = -1;
 	
-	private Activity playerView;
+	private Activity activity;
 	private ImageView imgPause;
 	private RelativeLayout layerRetry, layerLoading, layerPause;
 	private RelativeLayout surfaceContainer1,surfaceContainer2;
@@ -31,21 +31,21 @@ public class UI_channel implements UI{
 	
 	public static final int STATE_NONE = 0;//未播放状态
 	
-	public UI_channel(Activity playerView){
-		this.playerView = playerView;
+	public UI_channel(Activity activity){
+		this.activity = activity;
 		getViews();
 	}
 	
 	@Override
 	public void getViews() {
-		layerRetry = (RelativeLayout) playerView
+		layerRetry = (RelativeLayout) activity
 				.findViewById(R.id.layout_retry);
-		layerLoading = (RelativeLayout) playerView
+		layerLoading = (RelativeLayout) activity
 				.findViewById(R.id.layer_loading);
-		layerPause = (RelativeLayout) playerView
+		layerPause = (RelativeLayout) activity
 				.findViewById(R.id.layout_back_pause_forward);
-		imgPause = (ImageView) playerView.findViewById(R.id.img_back_pause_forward);
-		player_layerDefault = (RelativeLayout) playerView.findViewById(R.id.player_layerDefault);
+		imgPause = (ImageView) activity.findViewById(R.id.img_back_pause_forward);
+		player_layerDefault = (RelativeLayout) activity.findViewById(R.id.player_layerDefault);
 	}
 
 	@Override
@@ -195,8 +195,8 @@ public class UI_channel implements UI{
 	 */
 	@Override
 	public RelativeLayout[] getSurfaceContainer() {
-		surfaceContainer1 = (RelativeLayout) playerView.findViewById(R.id.surface_container1);
-		surfaceContainer2 = (RelativeLayout) playerView.findViewById(R.id.surface_container2);
+		surfaceContainer1 = (RelativeLayout) activity.findViewById(R.id.surface_container1);
+		surfaceContainer2 = (RelativeLayout) activity.findViewById(R.id.surface_container2);
 		surfaceContainer1.findViewById(R.id.videoview).setVisibility(View.VISIBLE);
 		surfaceContainer2.findViewById(R.id.videoview).setVisibility(View.VISIBLE);
 		return new RelativeLayout[]{surfaceContainer1,surfaceContainer2};
