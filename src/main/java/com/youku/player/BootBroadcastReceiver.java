@@ -21,8 +21,8 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		boolean b = YoukuTVBaseApplication.getDefaultMultiScreenSwitch();
-		Logger.e(TAG, "======开机自动服务自动启动.....11111 isAdapter:"+YoukuTVBaseApplication.isAdapter+"   b:"+b);
+		boolean multiScreenSwitch = YoukuTVBaseApplication.getDefaultMultiScreenSwitch();
+		Logger.e(TAG, "======开机自动服务自动启动.....11111 isAdapter:"+YoukuTVBaseApplication.isAdapter+"   b:"+multiScreenSwitch);
         
 		if(YoukuTVBaseApplication.getDefaultMultiScreenSwitch()){
 			Logger.e(TAG, "======开机自动服务自动启动.....22222");
@@ -48,9 +48,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 	 * True only when Utils does not report this app as home and the boot-up setting is on.
 	 */
 	private boolean canStartApp(Context context) {
-		boolean b = !Utils.isCurrentAppHome(context);
-		Logger.d(TAG, "canStartApp isApp=" + b);
-		if (b && YoukuTVBaseApplication.isSettingBootupOn()) {
+		boolean notHome = !Utils.isCurrentAppHome(context);
+		Logger.d(TAG, "canStartApp isApp=" + notHome);
+		if (notHome && YoukuTVBaseApplication.isSettingBootupOn()) {
 			return true;
 		}
 		return false;

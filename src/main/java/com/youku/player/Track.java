@@ -525,7 +525,7 @@ public class Track {
      */
     public static void count4CDN() {
         count4CDN++;
-        Logger.d(TAG_SPECIAL_DEBUG, "count4CDN=" + (int) (count4CDN / 60) + "m" + count4CDN % 60 + "s");
+        Logger.d(TAG_SPECIAL_DEBUG, "count4CDN=" + (count4CDN / 60) + "m" + count4CDN % 60 + "s");
     }
 
     /**
@@ -561,10 +561,10 @@ public class Track {
     }
 
     public static boolean isVideoPlaying() {
-        boolean b = false;
+        boolean playing = false;
         if (mIGetExtraParams != null)
-            b = mIGetExtraParams.isVideoPlaying();
-        return b;
+            playing = mIGetExtraParams.isVideoPlaying();
+        return playing;
     }
 
     public static int getCurPosition() {

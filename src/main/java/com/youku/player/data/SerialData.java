@@ -73,9 +73,9 @@ public class SerialData {
 		currentChannelIndex= 0;
 		
 		if (hasChannels()) {
-			int df = channels.results.size();
+			int size = channels.results.size();
 			
-			for (int i = 0; i < df; i++) {
+			for (int i = 0; i < size; i++) {
 				if (channels.results.get(i) != null && channels.results.get(i).channel_id != null && channels.results.get(i).channel_id.equals(selectedCID)) {
 					currentPageIndex = i / channelCount;
 					currentChannelIndexOffset = i % channelCount;
@@ -220,14 +220,14 @@ public class SerialData {
 	public static void setCurVid(String vid) {
 		curVid = vid;
 		if (hasVideoList()) {
-			int df = videoList.results.size();
-			for (int i = 0; i < df; i++) {
+			int size = videoList.results.size();
+			for (int i = 0; i < size; i++) {
 				if (videoList.results.get(i) != null  && videoList.results.get(i).vid != null) {
 					if (videoList.results.get(i).vid.equals(vid)) {
 						SerialData.curVideo = videoList.results.get(i);
 						Logger.d(TAG, "curVideo index=" + curVideo.index);
 						// After the last item, playback wraps around to the first.
-						if (i < df - 1) {
+						if (i < size - 1) {
 							SerialData.nextVideo = videoList.results.get(i + 1);
 						} else {
 							SerialData.nextVideo = videoList.results.get(0);
@@ -295,11 +295,11 @@ public class SerialData {
 		}
 		SerialData.curChannel = curChannel;
 		if (hasChannels()) {
-			int df = channels.results.size();
-			for (int i = 0; i < df; i++) {
+			int size = channels.results.size();
+			for (int i = 0; i < size; i++) {
 				if (channels.results.get(i) != null  && channels.results.get(i).channel_id != null) {
 					if (channels.results.get(i).channel_id.equals(curChannel.channel_id)) {
-						if(i < df - 1){
+						if(i < size - 1){
 							SerialData.nextChannel = channels.results.get(i + 1);
 							return;
 						}
@@ -373,8 +373,8 @@ public class SerialData {
 	 */
 	public static void clearHistory() {
 		if (getChannels() != null) {
-			int df = getChannels().size();
-			for(int i=0; i<df; i++){
+			int size = getChannels().size();
+			for(int i=0; i<size; i++){
 				if(getChannels().get(i) != null){
 					String key = getChannels().get(i).channel_id + SerialData.SP_KEY_SERIAL_APPEND_VID;
 					if (YoukuTVBaseApplication.preferenceContains(key)) {

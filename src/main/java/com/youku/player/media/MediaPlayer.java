@@ -14,7 +14,6 @@ import com.youku.lib.YoukuTVBaseApplication;
 import com.youku.lib.data.Settings;
 import com.youku.lib.http.URLContainer;
 import com.youku.m3u8.M3u8ProxyWebServer;
-import com.youku.player.data.ItemSeg;
 import com.youku.player.data.PlayData;
 import com.youku.tv.R;
 import com.youku.tv.Youku;
@@ -196,7 +195,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 				// 15000. If msec is at or past the total, nothing matches, targetSeg stays 0 and
 				// targetPosition stays 0.
 				for (int i = 0; i < PlayData.getvSeg().size(); i++) {
-					int currentSegDuration = ((ItemSeg) PlayData.getvSeg().get(i)).get_Seconds() * 1000;
+					int currentSegDuration = PlayData.getvSeg().get(i).get_Seconds() * 1000;
 					duration += currentSegDuration;
 					if (msec < duration) {
 						targetSeg = i;
@@ -569,11 +568,11 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 						.setOnSeekCompleteListener(internalOnSeekCompleteListener);
 				mSegPlayer1.setOnErrorListener(internalOnErrorListener);
 				mSegPlayer1.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
-				String playUrl = ((ItemSeg) PlayData.getvSeg().get(targetSeg)).get_Url();
-				String type = Youku.getPreferenceString("setting_player_type");
+				String playUrl = PlayData.getvSeg().get(targetSeg).get_Url();
+				String playerType = Youku.getPreferenceString("setting_player_type");
 				// In the compatible player mode the segment URL is encrypted and served through
 				// the local M3U8 proxy.
-				if (type.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
+				if (playerType.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
 								.getValue())) {
 					playUrl = M3u8ProxyWebServer
 							.getLocalURL(genEncyptUrl(playUrl));
@@ -721,9 +720,9 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 						.setOnSeekCompleteListener(internalOnSeekCompleteListener);
 				mSegPlayer2.setOnErrorListener(internalOnErrorListener);
 				mSegPlayer2.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
-				String playUrl = ((ItemSeg) PlayData.getvSeg().get(targetSeg)).get_Url();
-				String type = Youku.getPreferenceString("setting_player_type");
-				if (type.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
+				String playUrl = PlayData.getvSeg().get(targetSeg).get_Url();
+				String playerType = Youku.getPreferenceString("setting_player_type");
+				if (playerType.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
 								.getValue())) {
 					playUrl = M3u8ProxyWebServer
 							.getLocalURL(genEncyptUrl(playUrl));
@@ -812,12 +811,12 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 		Logger.d(TAG, "releaseDefaultPlayer");
 		mDefaultPlayerState = STATE.IDLE;
 		if (mDefaultPlayer != null) {
-			final android.media.MediaPlayer object = mDefaultPlayer;
+			final android.media.MediaPlayer player = mDefaultPlayer;
 			new Thread("MediaPlayer_releaseDefaultPlayer") {
 
 				@Override
 				public void run() {
-					object.release();
+					player.release();
 				}
 			}.start();
 

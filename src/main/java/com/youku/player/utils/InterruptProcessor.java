@@ -40,7 +40,7 @@ public class InterruptProcessor {
 
     private YoukuTVPlayerActivity mActivity;
     /** 重试延迟时间 */
-    private final int RETRY_DELAY_SECONDS = 200;
+    private final int RETRY_DELAY_MILLIS = 200;
 
     /**
      * Routes the delayed messages back to the processor. TOPLAY resumes from the saved position,
@@ -128,7 +128,7 @@ public class InterruptProcessor {
                         if (handler != null) {
                             // On the second attempt, TO_RESTART_PLAY makes toPlay zero the history
                             // point, so playback starts over rather than resuming.
-                            handler.sendEmptyMessageDelayed(TO_RESTART_PLAY, RETRY_DELAY_SECONDS);
+                            handler.sendEmptyMessageDelayed(TO_RESTART_PLAY, RETRY_DELAY_MILLIS);
                         }
                     } else {
                         dataMap.clear();    
@@ -142,7 +142,7 @@ public class InterruptProcessor {
                         if (handler != null) {
                             // The delay is passed to the handler in milliseconds, so the wait is
                             // 200 ms.
-                            handler.sendEmptyMessageDelayed(TOPLAY, RETRY_DELAY_SECONDS);
+                            handler.sendEmptyMessageDelayed(TOPLAY, RETRY_DELAY_MILLIS);
                         }
                     }
                 }

@@ -50,8 +50,7 @@ public class PagingRequestManager {
 	}
 
 	private void firstRequest() {
-		String url_tmp = url.replace("<page>", curPage + "");
-		httpIntent.putExtra("uri", url_tmp);
+		httpIntent.putExtra("uri", url.replace("<page>", curPage + ""));
 		Logger.d(TAG, "firstRequest url="+httpIntent.getStringExtra("uri"));
 		request(httpIntent, curPage);
 	}

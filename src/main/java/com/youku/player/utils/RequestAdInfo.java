@@ -73,7 +73,7 @@ public class RequestAdInfo {
         }
     }
 
-    private void request(String url, IHttpRequest.IHttpRequestCallBack<AdInfo> ad) {
+    private void request(String url, IHttpRequest.IHttpRequestCallBack<AdInfo> callBack) {
         HttpIntent intent = new HttpIntent(url, "GET", true, true);
         IHttpRequest<AdInfo> request = new HttpRequestManager<AdInfo>();
         // The cookie is the app COOKIE (or empty) followed by the saved ad cookie. The ETag cache
@@ -81,7 +81,7 @@ public class RequestAdInfo {
         request.setCookie((TextUtils.isEmpty(YoukuTVBaseApplication.COOKIE) ? "" : YoukuTVBaseApplication.COOKIE)
                 + YoukuTVBaseApplication.getADCookie());
         request.setUseEtagCache(false);
-        request.request(intent, ad, AdInfo.class);
+        request.request(intent, callBack, AdInfo.class);
     }
 
     public void setmIShowPauseAD(IShowPauseAD mIShowPauseAD) {

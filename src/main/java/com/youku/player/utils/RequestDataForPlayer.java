@@ -30,7 +30,6 @@ import com.youku.player.activity.YoukuTVPlayerActivity;
 import com.youku.player.data.AdInfo;
 import com.youku.player.data.ChannelVideos;
 import com.youku.player.data.ItemSeg;
-import com.youku.player.data.Language;
 import com.youku.player.data.PlayData;
 import com.youku.player.data.SerialData;
 import com.youku.player.data.VideoAdData;
@@ -150,7 +149,7 @@ public class RequestDataForPlayer {
 				clearRetryTimes4Request();
 				resetParams();
 				mActivity.getBaseHandler()
-						.sendEmptyMessage(2013);
+						.sendEmptyMessage(YoukuTVPlayerActivity.GO_PLAY);
 			} else {
 				// The counter is bumped before each request is sent. Starting from 0, requests 1,
 				// 2 and 3 are made, and after the third, values() is 3, so tips are shown instead.
@@ -443,9 +442,9 @@ public class RequestDataForPlayer {
 		String langcode = "";
 		if (!TextUtils.isEmpty(settingLang)) {
 			for (int i = 0; i < CommUtil.getLanguages().size(); i++) {
-				String title = ((Language) CommUtil.getLanguages().get(i)).title;
+				String title = CommUtil.getLanguages().get(i).title;
 				if (title.equals(settingLang)) {
-					langcode = ((Language) CommUtil.getLanguages().get(i)).language;
+					langcode = CommUtil.getLanguages().get(i).language;
 					break;
 				}
 			}
@@ -457,8 +456,8 @@ public class RequestDataForPlayer {
 	 * The cookie is the base cookie, or "" if there is none, followed by the stored ad cookie.
 	 * ETag caching is turned off for this request.
 	 */
-	private void init_videoUrl(String VideoUrl) {
-		httpIntent_videoUrl = new HttpIntent(VideoUrl, "GET", true, true);
+	private void init_videoUrl(String url) {
+		httpIntent_videoUrl = new HttpIntent(url, "GET", true, true);
 
 		httpRequest_videoUrl = new HttpRequestManager<VideoUrl>();
 		String Cookie = "";
@@ -551,7 +550,7 @@ public class RequestDataForPlayer {
 				&& PlayData.getvSeg().get(0) != null) {
 			Logger.d(TAG,
 					"PlayData.url=="
-							+ ((ItemSeg) PlayData.getvSeg().get(0)).get_Url());
+							+ PlayData.getvSeg().get(0).get_Url());
 		}
 		// 设置的语言不在返回的音轨中时，改用默认音轨的语言
 		if (!containsSettingLanguage() && PlayData.videoUrl != null

@@ -2,6 +2,7 @@ package com.youku.player.utils;
 
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.baseproject.network.HttpIntent;
 import com.baseproject.network.HttpRequestManager;
@@ -62,14 +63,14 @@ public class RequestSerialData {
 			requestManager.request(httpIntent, new IHttpRequest.IHttpRequestCallBack<SerialChannels>() {
 				
 				@Override
-				public void onSuccess(HttpRequestManager<SerialChannels> arg0) {
-					Logger.d(TAG, "Channels onSuccess "+arg0.getDataString());
-					onSuccessChannels(arg0.getDataObject());
+				public void onSuccess(HttpRequestManager<SerialChannels> request) {
+					Logger.d(TAG, "Channels onSuccess "+request.getDataString());
+					onSuccessChannels(request.getDataObject());
 				}
 				
 				@Override
-				public void onFailed(String arg0) {
-					Logger.d(TAG, "Channels onFailed "+arg0);
+				public void onFailed(String reason) {
+					Logger.d(TAG, "Channels onFailed "+reason);
 					onFailedChannels();
 				}
 			}, SerialChannels.class);
@@ -122,14 +123,14 @@ public class RequestSerialData {
 
 						@Override
 						public void onSuccess(
-								HttpRequestManager<SerialData.SerialVideoList> arg0) {
-							Logger.d(TAG, "videoList onSuccess "+arg0.getDataString());
-							onSuccessVideoList(arg0.getDataObject());
+								HttpRequestManager<SerialData.SerialVideoList> request) {
+							Logger.d(TAG, "videoList onSuccess "+request.getDataString());
+							onSuccessVideoList(request.getDataObject());
 						}
 
 						@Override
-						public void onFailed(String arg0) {
-							Logger.d(TAG, "videoList onFailed "+arg0);
+						public void onFailed(String reason) {
+							Logger.d(TAG, "videoList onFailed "+reason);
 							onFailedVideoList();
 						}
 					}, SerialData.SerialVideoList.class);
@@ -153,8 +154,7 @@ public class RequestSerialData {
 			
 			if (mActivity != null) {
 				Handler baseHandler = mActivity.getBaseHandler();
-				YoukuTVPlayerActivity kYoukuTVPlayerActivity = mActivity;
-				baseHandler.sendEmptyMessage(2014);
+				baseHandler.sendEmptyMessage(YoukuTVPlayerActivity.REQUEST_PLAYURL);
 			}
 			
 			// A successful load resets the failure count, so channel fallback starts over on the
@@ -218,7 +218,7 @@ public class RequestSerialData {
 				
 				// Without a nextChannel, no toast is shown and nothing is requested.
 				if (mActivity != null && SerialData.nextChannel != null) {
-					mActivity.showToast(message.toString(), 0);
+					mActivity.showToast(message.toString(), Toast.LENGTH_SHORT);
 					mActivity.updateLogoTitle(SerialData.nextChannel.title);
 					
 					String cid = SerialData.nextChannel.channel_id;
@@ -276,7 +276,7 @@ public class RequestSerialData {
 		message.append("为您加载上一次观看的频道~");
 		
 		if (mActivity != null) {
-			mActivity.showToast(message.toString(), 0);
+			mActivity.showToast(message.toString(), Toast.LENGTH_SHORT);
 			mActivity.reloadLastChannel();
 		}
 	}
@@ -296,10 +296,10 @@ public class RequestSerialData {
 	
 	private void exit() {
 		if (mActivity != null) {
-			// Exit prefers sending message 249 to the play handler. The activity is finished
+			// Exit prefers sending TO_END to the play handler. The activity is finished
 			// directly only when there is no play handler.
 			if(mActivity.getPlayHandler() != null)
-				mActivity.getPlayHandler().sendEmptyMessage(249);
+				mActivity.getPlayHandler().sendEmptyMessage(MessageID_TV.TO_END);
 			else
 				mActivity.finish();
 		}
