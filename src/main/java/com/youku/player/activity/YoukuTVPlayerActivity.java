@@ -1839,14 +1839,14 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 			public void encyptError(Exception exc) {
 				if (exc != null) {
 					try {
-						String en = exc.getClass().getName();
+						String exceptionName = exc.getClass().getName();
 						String emsg = exc.getMessage();
 						if (emsg != null && emsg.length() > 50) {
 							emsg = emsg.substring(0, 50);
 						}
-						Logger.e(TAG, "!!==!! encyptError exception:" + en + " message:" + exc.getMessage() + " cause:" + exc.getCause());
+						Logger.e(TAG, "!!==!! encyptError exception:" + exceptionName + " message:" + exc.getMessage() + " cause:" + exc.getCause());
 						HashMap<String, String> extra = new HashMap<String, String>();
-						extra.put("exception", en);
+						extra.put("exception", exceptionName);
 						extra.put("message", "" + emsg);
 						YoukuTVBaseApplication.umengStat(YoukuTVPlayerActivity.this, "ANTIPIRACY_EXCEPTION", extra);
 					} catch (Exception e) {
@@ -2024,10 +2024,10 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 				setUpdatedBottomBarDuration( false );
 
 				switch (changeID) {
-				case 600: // 切换语言
+				case CHANGE_LANGUAGE: // 切换语言
 					requesDataForPlayer.changeLanguage();
 					break;
-				case 602: // 切换清晰度
+				case CHANGE_QUALITY: // 切换清晰度
 					requesDataForPlayer.changeQuality();
 					break;
 				default:
@@ -2427,20 +2427,20 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 
 		if( result.toString().equals( playUrl ) ){
 			try {
-                HashMap<String, String> purchase = new HashMap<String, String>();
-                purchase.put("Android版本", Build.VERSION.RELEASE);
-                purchase.put("设备型号", Build.MODEL);
-                purchase.put("品牌", Build.BRAND);
-                purchase.put("vid", vid);
-                purchase.put("playurl", playUrl);
-                purchase.put("gdid", URLContainer.GDID);
+                HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("Android版本", Build.VERSION.RELEASE);
+                statParams.put("设备型号", Build.MODEL);
+                statParams.put("品牌", Build.BRAND);
+                statParams.put("vid", vid);
+                statParams.put("playurl", playUrl);
+                statParams.put("gdid", URLContainer.GDID);
 
                 if( PlayData.videoUrl != null && PlayData.videoUrl.sid_data != null ){
-                    purchase.put("param", PlayData.videoUrl.sid_data.oip+" "+PlayData.videoUrl.sid_data.token+" "+PlayData.videoUrl.sid_data.sid);
+                    statParams.put("param", PlayData.videoUrl.sid_data.oip+" "+PlayData.videoUrl.sid_data.token+" "+PlayData.videoUrl.sid_data.sid);
                 } else {
-                    purchase.put("param", "null");
+                    statParams.put("param", "null");
                 }
-                YoukuTVBaseApplication.umengStat(this, "ENCYPT_PLAYURL_FAIL", purchase);
+                YoukuTVBaseApplication.umengStat(this, "ENCYPT_PLAYURL_FAIL", statParams);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2481,20 +2481,20 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 		
 		if( result.toString().equals(playUrl) ){
 			try {
-                HashMap<String, String> purchase = new HashMap<String, String>();
-                purchase.put("Android版本", Build.VERSION.RELEASE);
-                purchase.put("设备型号", Build.MODEL);
-                purchase.put("品牌", Build.BRAND);
-                purchase.put("vid", fileid);
-				purchase.put("playurl", playUrl);
-				purchase.put("gdid", URLContainer.GDID);
+                HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("Android版本", Build.VERSION.RELEASE);
+                statParams.put("设备型号", Build.MODEL);
+                statParams.put("品牌", Build.BRAND);
+                statParams.put("vid", fileid);
+				statParams.put("playurl", playUrl);
+				statParams.put("gdid", URLContainer.GDID);
 
 				if( PlayData.videoUrl != null && PlayData.videoUrl.sid_data != null ){
-					purchase.put("param", PlayData.videoUrl.sid_data.oip+" "+PlayData.videoUrl.sid_data.token+" "+PlayData.videoUrl.sid_data.sid);
+					statParams.put("param", PlayData.videoUrl.sid_data.oip+" "+PlayData.videoUrl.sid_data.token+" "+PlayData.videoUrl.sid_data.sid);
 				} else {
-					purchase.put("param", "null");
+					statParams.put("param", "null");
 				}
-                YoukuTVBaseApplication.umengStat(this, "ENCYPT_PLAYURL_FAIL", purchase);
+                YoukuTVBaseApplication.umengStat(this, "ENCYPT_PLAYURL_FAIL", statParams);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2699,34 +2699,34 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 						activity.pluginAdCurShow = null;
 						activity.updatePlugin(0);
 						break;
-					case 201:
+					case PLAYER_PAUSE:
 						activity.pause();
 						break;
-					case 205: // seek
+					case PLAYER_SEEK: // seek
 						// arg1 is in milliseconds. Targets under 5000 go to 2000, and targets
 						// within 5000 of the end go to duration - 10000. E.g. in a 600000 ms video
 						// a seek to 598000 goes to 590000.
-						int seconds = msg.arg1;
-						if( seconds < 5000 ){
-							seconds = 2000;
+						int position = msg.arg1;
+						if( position < 5000 ){
+							position = 2000;
 						}
 						try {
-							if( seconds >= (PlayData.getDuration() - 5000) ){
-								seconds = PlayData.getDuration() - 10000;
+							if( position >= (PlayData.getDuration() - 5000) ){
+								position = PlayData.getDuration() - 10000;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						PlayData.setProgress(seconds);
+						PlayData.setProgress(position);
 						if (activity.getMediaPlayerDelegate() != null) {
-							activity.getMediaPlayerDelegate().seekTo(seconds);
+							activity.getMediaPlayerDelegate().seekTo(position);
 						}
 						activity.showBuffSeconds(0);
 						break;
-					case 249:
+					case TO_END:
 						activity.destroyData_EndState(ENDSTATE_CLOSE);
 						break;
-					case 252: // 播完
+					case ON_COMPLETION: // 播完
 						Logger.d(TAG, "ON_COMPLETION isAdPlaying=" + activity.isAdPlaying);
 						// Without confluence, completion of a pre-roll ad starts the main video
 						// 100 ms later instead of ending playback.
@@ -2764,7 +2764,7 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 							activity.destroyData_EndState(activity.getCompletionEndState());
 						}
 						break;
-					case 256: // 更新进度
+					case ON_CURRENT_POSITION_UPDATE: // 更新进度
 						int currentPosition = msg.arg1;
 						// The first position change marks the first frame.
 						if (!activity.firstFrameShowed
@@ -2800,8 +2800,8 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 									if (( currentPosition/1000 - PlayData.getTailPoint() ) >= 3 ) {
 										Logger.d(TAG, "到达片尾");
 										activity.pause();
-										activity.playHandler.removeMessages(252);
-										activity.playHandler.sendEmptyMessage(252);
+										activity.playHandler.removeMessages(ON_COMPLETION);
+										activity.playHandler.sendEmptyMessage(ON_COMPLETION);
 										Track.setplayCompleted(true);
 										Logger.d(TAG, "片尾，结束播放");
 										return;
@@ -2810,35 +2810,35 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 							}
 						}
 						break;
-					case 257: // 超时
+					case ON_TIME_OUT: // 超时
 						activity.destroyData_EndState(ENDSTATE_PLAY_TIMEOUT);
 						break;
-					case 260: // 播放错误
+					case ON_ERROR: // 播放错误
 						activity.destroyData_EndState(ENDSTATE_PLAY_ERROR);
 						break;
-					case 299:
+					case ON_ERROR_EXITPLAY:
 						activity.destroyData_EndState(ENDSTATE_CLOSE);
 						break;
-					case 600: // 影片语言被改变
+					case CHANGE_LANGUAGE: // 影片语言被改变
 						Logger.d(TAG, "CHANGE_LANGUAGE");
 						activity.isChangingLanguage = true;
-						activity.changeQualityOrLanguage(600);
+						activity.changeQualityOrLanguage(CHANGE_LANGUAGE);
 						break;
-					case 601: // 画面比例被改变
+					case CHANGE_ASPECT_RATIO: // 画面比例被改变
 						String curAspectRatio = msg.obj.toString();
 						Logger.d(TAG, "CHANGE_ASPECT_RATIO curAspectRatio:" + curAspectRatio);
 						activity.setCurAspectRatio(curAspectRatio);
 						activity.resizeMediaPlayer(Profile_TVPlayer.getAspectRatio());
 						break;
-					case 602: // 清晰度改变
+					case CHANGE_QUALITY: // 清晰度改变
 						Logger.d(TAG, "CHANGE_QUALITY");
 						activity.isChangingQuality = true;
-						activity.changeQualityOrLanguage(602);
+						activity.changeQualityOrLanguage(CHANGE_QUALITY);
 						break;
-					case 700:
+					case BACK_TO_PLAY_FROM_INTERRUPT:
 						activity.replay();
 						break;
-					case 2000: // 播放下一个
+					case SERIAL_NEXT_VIDEO: // 播放下一个
 						if( activity.pluginTVPlay != null ){
 							activity.pluginTVPlay.setStateExit();
 						}
@@ -3837,9 +3837,9 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 	
 	public void sendSerialPlayVV(){
 		try {
-			HashMap<String, String> purchase = new HashMap<String, String>();
-			purchase.put("频道", SerialData.curChannel.title);
-			YoukuTVBaseApplication.umengStat(this, "CONTINUOUS_PLAY_VV", purchase);
+			HashMap<String, String> statParams = new HashMap<String, String>();
+			statParams.put("频道", SerialData.curChannel.title);
+			YoukuTVBaseApplication.umengStat(this, "CONTINUOUS_PLAY_VV", statParams);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -4020,16 +4020,16 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 			if( !isFromMultiscreenInteractive() //非多屏模式才记录
 					&& Profile_TVPlayer.getPlayerType().equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE.getValue()) ){
 
-				HashMap<String, String> purchase = new HashMap<String, String>();
-                purchase.put("brand", Build.BRAND );
-                purchase.put("playend_cause", pluginTVPlay.endPlayCause);
-                purchase.put("playend_info", pluginTVPlay.endPlayInfo);
-				purchase.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
-				purchase.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
-				purchase.put("onTimeout_count", getOnErrorOnTimeoutRange(onTimeoutCount));
-				purchase.put("onError_count", getOnErrorOnTimeoutRange(onErrorCount));
-				purchase.put("net_speed", getBandWidthRange(speed));
-				YoukuTVBaseApplication.umengStat(this, "PLAY_END_INFO4", purchase);
+				HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("brand", Build.BRAND );
+                statParams.put("playend_cause", pluginTVPlay.endPlayCause);
+                statParams.put("playend_info", pluginTVPlay.endPlayInfo);
+				statParams.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
+				statParams.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
+				statParams.put("onTimeout_count", getOnErrorOnTimeoutRange(onTimeoutCount));
+				statParams.put("onError_count", getOnErrorOnTimeoutRange(onErrorCount));
+				statParams.put("net_speed", getBandWidthRange(speed));
+				YoukuTVBaseApplication.umengStat(this, "PLAY_END_INFO4", statParams);
 			
 				String sid = getSid();
 				String vid = "";
@@ -4060,64 +4060,64 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 				}
             }
 
-            HashMap<String, String> purchase = new HashMap<String, String>();
-            purchase.put("playCode", playCode );
+            HashMap<String, String> statParams = new HashMap<String, String>();
+            statParams.put("playCode", playCode );
             long loadingCount = pluginTVPlay.getLoadingCount();
             if( loadingCount == 0 ){
             	if( pluginTVPlay.getPlayedDuration() == 0 ){
-					purchase.put("load_count", "未开始播放");
+					statParams.put("load_count", "未开始播放");
 				} else {
-					purchase.put("load_count", "播放中未出现加载");
+					statParams.put("load_count", "播放中未出现加载");
 				}
 			} else {
-				purchase.put("load_count", getLoadCountRange(loadingCount));
+				statParams.put("load_count", getLoadCountRange(loadingCount));
 			}
-			purchase.put("seek_count", getSeekCountRange(pluginTVPlay.getSeekCount()) );
-			purchase.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
-			purchase.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
-			purchase.put("device_type", YoukuTVBaseApplication.isMobileOrPad ? "mobile_or_pad" : "tv_or_tvobx");
-			purchase.put("video_quality", PlayData.finalVideoQuality);
-			purchase.put("player_type", ""+Profile_TVPlayer.getPlayerType());
+			statParams.put("seek_count", getSeekCountRange(pluginTVPlay.getSeekCount()) );
+			statParams.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
+			statParams.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
+			statParams.put("device_type", YoukuTVBaseApplication.isMobileOrPad ? "mobile_or_pad" : "tv_or_tvobx");
+			statParams.put("video_quality", PlayData.finalVideoQuality);
+			statParams.put("player_type", ""+Profile_TVPlayer.getPlayerType());
 
 			if (!isFromMultiscreenInteractive()) {
-				YoukuTVBaseApplication.umengStat(this, "PLAY_STATUS_CHANGE4", purchase);
+				YoukuTVBaseApplication.umengStat(this, "PLAY_STATUS_CHANGE4", statParams);
 			} else if (isFromDmc()) {
 				YoukuTVBaseApplication
-						.umengStat(this, "PLAY_STATUS_CHANGE4_DLNA", purchase);
+						.umengStat(this, "PLAY_STATUS_CHANGE4_DLNA", statParams);
 			} else if (isFromAirplay()) {
-				YoukuTVBaseApplication.umengStat(this, "PLAY_STATUS_CHANGE4_AIRPLAY",purchase);
+				YoukuTVBaseApplication.umengStat(this, "PLAY_STATUS_CHANGE4_AIRPLAY",statParams);
 			}
 
 			if (isUseCdnStat
 					&& Profile_TVPlayer.getPlayerType().equals(
 							Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
 									.getValue())) {
-				HashMap<String, String> purchase1 = new HashMap<String, String>();
+				HashMap<String, String> cdnStatParams = new HashMap<String, String>();
 
 				if (SocketTimeoutExceptionCount > 0 || ConnectExceptionCount > 0 || IOExceptionCount > 0
 						|| FileNotFoundExceptionCount > 0 || OtherExceptionCount > 0) {
-					purchase1.put("SocketTimeoutException",
+					cdnStatParams.put("SocketTimeoutException",
 							getExceptionRange(SocketTimeoutExceptionCount));
-					purchase1.put("ConnectException",
+					cdnStatParams.put("ConnectException",
 							getExceptionRange(ConnectExceptionCount));
-					purchase1.put("FileNotFoundException",
+					cdnStatParams.put("FileNotFoundException",
 							getExceptionRange(FileNotFoundExceptionCount));
-					purchase1.put("IOException",
+					cdnStatParams.put("IOException",
 							getExceptionRange(IOExceptionCount));
-					purchase1.put("OtherException",
+					cdnStatParams.put("OtherException",
 							getExceptionRange(OtherExceptionCount));
 
-					purchase1
+					cdnStatParams
 							.put("vv_duration",
 									getPlayedDurationRange(pluginTVPlay
 											.getPlayedDuration()));
-					purchase1.put(
+					cdnStatParams.put(
 							"vv_progress",
 							getPlayedRange(pluginTVPlay.getPlayed()));
-					purchase1.put("brand", Build.BRAND);
+					cdnStatParams.put("brand", Build.BRAND);
 
 					YoukuTVBaseApplication.umengStat(this,
-							"CDN_EXCEPTION_INFO24", purchase1);
+							"CDN_EXCEPTION_INFO24", cdnStatParams);
 				}
 
                 Logger.e(TAG, "!!==!! responseServer:"+ YoukuHTTPD.getResponseServer());
@@ -4129,16 +4129,16 @@ public class YoukuTVPlayerActivity extends YoukuBasePlayerActivity implements Re
 						if( tmp.length() > 30 ){
 							tmp = tmp.substring(0, 30);
 						}
-						HashMap<String, String> purchase_server = new HashMap<String, String>();
-						purchase_server.put( "server", ""+tmp );
-						purchase_server.put( "net_speed", getBandWidthRange(speed));
-						purchase_server.put("video_quality", PlayData.finalVideoQuality);
-						purchase_server.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
-						purchase_server.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
-                        purchase_server.put("playend_cause", pluginTVPlay.endPlayCause);
-						purchase_server.put("onTimeout_count", getOnErrorOnTimeoutRange(onTimeoutCount));
-						purchase_server.put("onError_count", getOnErrorOnTimeoutRange(onErrorCount));
-						YoukuTVBaseApplication.umengStat( this, "NOT_YOUKU_CDN_SERVER_RESPONSE1", purchase_server );
+						HashMap<String, String> serverStatParams = new HashMap<String, String>();
+						serverStatParams.put( "server", ""+tmp );
+						serverStatParams.put( "net_speed", getBandWidthRange(speed));
+						serverStatParams.put("video_quality", PlayData.finalVideoQuality);
+						serverStatParams.put("vv_duration", getPlayedDurationRange( pluginTVPlay.getPlayedDuration() ));
+						serverStatParams.put("vv_progress", getPlayedRange( pluginTVPlay.getPlayed() ));
+                        serverStatParams.put("playend_cause", pluginTVPlay.endPlayCause);
+						serverStatParams.put("onTimeout_count", getOnErrorOnTimeoutRange(onTimeoutCount));
+						serverStatParams.put("onError_count", getOnErrorOnTimeoutRange(onErrorCount));
+						YoukuTVBaseApplication.umengStat( this, "NOT_YOUKU_CDN_SERVER_RESPONSE1", serverStatParams );
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

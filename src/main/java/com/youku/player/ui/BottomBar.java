@@ -9,6 +9,7 @@ import com.youku.lib.util.YoukuUtil;
 import com.youku.logger.utils.Logger;
 import com.youku.player.R;
 import com.youku.player.data.PlayData;
+import com.youku.player.utils.MessageID_TV;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class BottomBar {
 					Logger.d(TAG, "mSeekBarChangeListener onStartTrackingTouch progress:" + seekBar.getProgress());
 					if (mHandler != null) {
 						// pause playback while the user drags
-						mHandler.sendEmptyMessage(201);
+						mHandler.sendEmptyMessage(MessageID_TV.PLAYER_PAUSE);
 						Logger.d(TAG, "mHandler.sendEmptyMessage(MessageID_TV.PLAYER_PAUSE)");
 					}
 				}
@@ -156,13 +157,13 @@ public class BottomBar {
 	 */
 	public void onPressDPadRight() {
 		lastInteractTime = System.currentTimeMillis();
-		int totleSeconds = PlayData.getDuration();
-		int d = totleSeconds / 100;
-		int percent = 30000;// fixed 30-second step
-		int forwardedProgress = seekBar_progress.getProgress() + percent;
+		int duration = PlayData.getDuration();
+		int d = duration / 100;
+		int step = 30000;// fixed 30-second step
+		int forwardedProgress = seekBar_progress.getProgress() + step;
 
-		if (forwardedProgress > totleSeconds)
-			forwardedProgress = totleSeconds;
+		if (forwardedProgress > duration)
+			forwardedProgress = duration;
 
 		seekBar_progress.setProgress(forwardedProgress);
 		Logger.d(TAG, "onPressDPadRight forwardedProgress=" + forwardedProgress);
@@ -176,10 +177,10 @@ public class BottomBar {
 	 */
 	public void onPressDPadLeft() {
 		lastInteractTime = System.currentTimeMillis();
-		int totleSeconds = PlayData.getDuration();
-		int d = totleSeconds / 100;
-		int percent = 30000;// fixed 30-second step
-		int forwardedProgress = seekBar_progress.getProgress() - percent;
+		int duration = PlayData.getDuration();
+		int d = duration / 100;
+		int step = 30000;// fixed 30-second step
+		int forwardedProgress = seekBar_progress.getProgress() - step;
 
 		if (forwardedProgress < 0)
 			forwardedProgress = 0;

@@ -22,6 +22,7 @@ import com.youku.player.R;
 import com.youku.player.data.Language;
 import com.youku.player.data.PlayData;
 import com.youku.player.utils.CommUtil;
+import com.youku.player.utils.MessageID_TV;
 
 import java.util.ArrayList;
 
@@ -185,16 +186,16 @@ public class PlayerSettingDialog extends Dialog {
 			PlayData.setVideoFormat(new VideoFormat(PlayData.getVideoFormat().videoType, level));
 			PlayData.setSpecialLevel(-1);
 			YoukuTVBaseApplication.putPreferenceString(Settings.QUALITY, value);
-			sendMessage(602, null);
+			sendMessage(MessageID_TV.CHANGE_QUALITY, null);
 			break;
 		case LANGUAGE:
 			Profile_TVPlayer.setLanguage(value);
 			YoukuTVBaseApplication.putPreferenceString(Settings.LANGUAGE, value);
-			sendMessage(600, null);
+			sendMessage(MessageID_TV.CHANGE_LANGUAGE, null);
 			break;
 		case ASPECT_RATIO:
 			YoukuTVBaseApplication.putPreferenceString(Settings.ASPECT_RATIO, value);
-			sendMessage(601, value);
+			sendMessage(MessageID_TV.CHANGE_ASPECT_RATIO, value);
 			break;
 		case DPAD_KEY_UP_DOWN:
 			Profile_TVPlayer.setDpadKeyUpDownFunction(value);

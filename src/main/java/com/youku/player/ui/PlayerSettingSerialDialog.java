@@ -11,6 +11,7 @@ import com.youku.logger.utils.Logger;
 import com.youku.player.ConfigForPlayer;
 import com.youku.player.R;
 import com.youku.player.utils.CommUtil;
+import com.youku.player.utils.MessageID_TV;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class PlayerSettingSerialDialog extends PlayerSettingDialog {
 		// The dialog closes even when no handler is set.
 		if (baseHandler != null) {
 			// request the next video
-			baseHandler.sendEmptyMessage(2000);
+			baseHandler.sendEmptyMessage(MessageID_TV.SERIAL_NEXT_VIDEO);
 		}
 		dismiss();
 	}

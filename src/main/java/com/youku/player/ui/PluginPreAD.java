@@ -21,6 +21,7 @@ import com.youku.player.data.AdInfo;
 import com.youku.player.data.PlayData;
 import com.youku.player.data.VideoAdData;
 import com.youku.player.plugin.MediaPlayerDelegate;
+import com.youku.player.utils.MessageID_TV;
 import com.youku.player.utils.OnADPlayListener;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class PluginPreAD extends PluginAD {
 		@Override
 		public void handleYKMessage(PluginPreAD object, Message msg) {
 			switch (msg.what) {
-			case 1000:
+			case MessageID_TV.UPDATE_PRE_AD_COUNT_DOWN:
 				int seconds = msg.arg1;
 				if (seconds < 0) {
 					seconds = 0;
@@ -93,7 +94,7 @@ public class PluginPreAD extends PluginAD {
 					object.setVisibilityOfView(object.layoutPreAdCountDown, View.VISIBLE);
 				}
 				break;
-			case 1001:
+			case MessageID_TV.UPDATE_CUR_POSITION_BY_HAND:
 				int curSeconds = msg.arg1;
 				object.checkCurPosAndShowUrl(curSeconds);
 				break;
@@ -109,7 +110,7 @@ public class PluginPreAD extends PluginAD {
 	private void updatePreAdCountDown(int seconds) {
 		if (mHandler != null) {
 			Message msg = Message.obtain();
-			msg.what = 1000;
+			msg.what = MessageID_TV.UPDATE_PRE_AD_COUNT_DOWN;
 			msg.arg1 = seconds;
 			mHandler.sendMessage(msg);
 		}
@@ -178,16 +179,16 @@ public class PluginPreAD extends PluginAD {
 			@Override
 			public void callback(int id) {
 				switch (id) {
-				case -2:
+				case DialogInterface.BUTTON_NEGATIVE:
 					dialogExitCancel();
 					break;
-				case -1:
+				case DialogInterface.BUTTON_POSITIVE:
 					if (mActivity != null && mActivity.getPlayHandler() != null) {
 						mActivity.vvBegin("-995");
 						// Pending play-handler messages are cleared first so that nothing queued
 						// earlier runs after message 249.
 						mActivity.getPlayHandler().removeCallbacksAndMessages(null);
-						mActivity.getPlayHandler().sendEmptyMessage(249);
+						mActivity.getPlayHandler().sendEmptyMessage(MessageID_TV.TO_END);
 					}
 					break;
 				}
@@ -226,7 +227,7 @@ public class PluginPreAD extends PluginAD {
 		// Drops any catch-up steps still queued from a forward jump, so they cannot fire a start
 		// event after the end has been reported.
 		if (mHandler != null)
-			mHandler.removeMessages(1001);
+			mHandler.removeMessages(MessageID_TV.UPDATE_CUR_POSITION_BY_HAND);
 		updatePreAdCountDown(0);
 		Logger.d(TAG, "onCompletionListener 广告播放结束!! curADIndex=" + curADIndex);
 		if (null != mOnADPlayListener) {
@@ -246,8 +247,8 @@ public class PluginPreAD extends PluginAD {
 		}
 		if (mActivity != null && mActivity.getPlayHandler() != null) {
 			// Removing before sending keeps at most one message 260 queued when errors repeat.
-			mActivity.getPlayHandler().removeMessages(260);
-			mActivity.getPlayHandler().sendEmptyMessage(260);
+			mActivity.getPlayHandler().removeMessages(MessageID_TV.ON_ERROR);
+			mActivity.getPlayHandler().sendEmptyMessage(MessageID_TV.ON_ERROR);
 		}
 
 		return true;
@@ -271,8 +272,8 @@ public class PluginPreAD extends PluginAD {
 		// Once the end window has been reached, noRetry is true and timeouts no longer post
 		// message 257.
 		if (!noRetry && null != mActivity && mActivity.getPlayHandler() != null) {
-			mActivity.getPlayHandler().removeMessages(257);
-			mActivity.getPlayHandler().sendEmptyMessage(257);
+			mActivity.getPlayHandler().removeMessages(MessageID_TV.ON_TIME_OUT);
+			mActivity.getPlayHandler().sendEmptyMessage(MessageID_TV.ON_TIME_OUT);
 
 		}
 	}
@@ -320,7 +321,7 @@ public class PluginPreAD extends PluginAD {
 					for (int i = 0; i < dur; i++) {
 						if (mHandler != null) {
 							Message msg = Message.obtain();
-							msg.what = 1001;
+							msg.what = MessageID_TV.UPDATE_CUR_POSITION_BY_HAND;
 							msg.arg1 = lastPos / 1000 + (i + 1 + 2); // 多补偿两秒
 							mHandler.sendMessageDelayed(msg, i * 1000);
 						}
@@ -331,7 +332,7 @@ public class PluginPreAD extends PluginAD {
 					curSeconds = VideoAdData.preAD.totalAL_Seconds;
 					if (mHandler != null) {
 						Message msg = Message.obtain();
-						msg.what = 1001;
+						msg.what = MessageID_TV.UPDATE_CUR_POSITION_BY_HAND;
 						msg.arg1 = curSeconds;
 						mHandler.sendMessage(msg);
 					}
@@ -378,8 +379,8 @@ public class PluginPreAD extends PluginAD {
 					// is reused for this index.
 					if (null != VideoAdData.getPreADPosList() && VideoAdData.getPreADPosList().size() > i
 							&& VideoAdData.getPreADPosList().get(i) != null) {
-						curADStartPosition = ((VideoAdData.Pos) VideoAdData.getPreADPosList().get(i)).startPos;
-						curADEndPosition = ((VideoAdData.Pos) VideoAdData.getPreADPosList().get(i)).endPos;
+						curADStartPosition = VideoAdData.getPreADPosList().get(i).startPos;
+						curADEndPosition = VideoAdData.getPreADPosList().get(i).endPos;
 					}
 					Logger.d(TAG, "curSeconds=" + curSeconds + " i=" + i + " StartPosition=" + curADStartPosition
 							+ " EndPosition=" + curADEndPosition);

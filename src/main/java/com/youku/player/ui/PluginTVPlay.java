@@ -344,7 +344,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 						posi = posi - 10;
 
 					Message seekMsg = Message.obtain();
-					seekMsg.what = 205;
+					seekMsg.what = PLAYER_SEEK;
 					seekMsg.arg1 = posi;
 					mHandler.sendMessage(seekMsg);
 
@@ -444,18 +444,18 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 
 	@Override
 	public void onCompletionListener() {
-		String kAR = "!!==!! ---###---" + " onCompletionListener" + " " + " vid: "
+		String logMsg = "!!==!! ---###---" + " onCompletionListener" + " " + " vid: "
 				+ (PlayData.getVid() == null ? "" : PlayData.getVid());
 
-		kAR = kAR + "   isRealVideoStart:" + isRealVideoStart + " realDuration:" + realDuration
+		logMsg = logMsg + "   isRealVideoStart:" + isRealVideoStart + " realDuration:" + realDuration
 				+ " currentPositionSeconds:" + currentPositionSeconds;
-		long cTM = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		// Completion is handled at most once per video, and a second call within 5 s of any
 		// earlier one is ignored. The else branch also refreshes the timestamp, so repeated calls
 		// keep extending the quiet window.
-		if (isComplete == false && cTM - lastCompleteCurrentTimeMillis >= 5000) {
-			Logger.d(TAG, kAR);
+		if (isComplete == false && now - lastCompleteCurrentTimeMillis >= 5000) {
+			Logger.d(TAG, logMsg);
 			isComplete = true;
 			lastCompleteCurrentTimeMillis = System.currentTimeMillis();
 			// Completion is reported and message 252 is sent only after the real video started, so
@@ -469,13 +469,13 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 					endPlayCause = "onCompletion";
 					endPlayInfo = "播放完成";
 					endPlayStr = endPlayCause;
-					mHandler.removeMessages(252);
-					mHandler.sendEmptyMessage(252);
+					mHandler.removeMessages(ON_COMPLETION);
+					mHandler.sendEmptyMessage(ON_COMPLETION);
 				}
 			}
 		} else {
 			lastCompleteCurrentTimeMillis = System.currentTimeMillis();
-			Logger.e(TAG, kAR + " is canceled");
+			Logger.e(TAG, logMsg + " is canceled");
 		}
 	}
 
@@ -591,39 +591,39 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 		// example, position 294 s of 300 s gives 98.0.
 		long cPos = this.currentPositionSeconds;
 
-		float f = -1.0f;
+		float percent = -1.0f;
 
 		if (realDuration > 0L && cPos > 0L)
-			f = (cPos * 100.0f) / realDuration;
+			percent = (cPos * 100.0f) / realDuration;
 
-		Logger.e(TAG, "!!==!! getPlayProgressPer: " + f);
+		Logger.e(TAG, "!!==!! getPlayProgressPer: " + percent);
 
-		return f;
+		return percent;
 
 	}
 
 	@Override
 	public boolean onErrorListener(int what, int extra) {
 
-		String kAR = "!!==!! ---###---" + " onErrorListener Duration-CurrentPosition :"
+		String logMsg = "!!==!! ---###---" + " onErrorListener Duration-CurrentPosition :"
 				+ (realDuration - currentPositionSeconds) + " Duration: " + realDuration + " CurrentPosition: "
 				+ currentPositionSeconds + " vid: " + (PlayData.getVid() == null ? "" : PlayData.getVid())
 				+ " what=" + what + " extra=" + extra;
 
-		long cTM = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		// Errors are debounced over a 5000 ms window. The timestamp is refreshed even when an
 		// error is dropped, so a burst of errors each under 5 s apart is dropped after the first.
-		if (cTM - lastErrorCurrentTimeMillis < 5000) {
+		if (now - lastErrorCurrentTimeMillis < 5000) {
 			lastErrorCurrentTimeMillis = System.currentTimeMillis();
-			Logger.e(TAG, kAR + " is canceled");
+			Logger.e(TAG, logMsg + " is canceled");
 		} else {
 			lastErrorCurrentTimeMillis = System.currentTimeMillis();
 			if (isComplete == true) {
-				Logger.e(TAG, kAR
+				Logger.e(TAG, logMsg
 						+ " is canceled isComplete : " + isComplete);
 			} else if (mActivity != null && mActivity.isVaildateM3u8() == false) {
-				Logger.e(TAG, kAR
+				Logger.e(TAG, logMsg
 						+ " is canceled isVaildateM3u8 : " + mActivity.isVaildateM3u8());
 			} else {
 				try {
@@ -635,7 +635,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 					if (p >= 98.0f
 							|| (realDuration > 0 && currentPositionSeconds > 0 && (realDuration
 									- currentPositionSeconds <= 30))) {
-						Logger.e(TAG, kAR + " nearly end so is canceled.");
+						Logger.e(TAG, logMsg + " nearly end so is canceled.");
 						this.onCompletionListener();
 						return true;
 					}
@@ -643,9 +643,9 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 					e.printStackTrace();
 				}
 
-				Logger.d(TAG, kAR);
+				Logger.d(TAG, logMsg);
 
-				int curN = 260;
+				int messageId = ON_ERROR;
 
 				try {
 					String code = what + " " + extra;
@@ -682,8 +682,8 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 					endPlayCause = "onError";
 					endPlayInfo = what + " " + extra;
 					endPlayStr = endPlayCause;
-					mHandler.removeMessages(curN);
-					mHandler.sendEmptyMessage(curN);
+					mHandler.removeMessages(messageId);
+					mHandler.sendEmptyMessage(messageId);
 				}
 			}
 		}
@@ -913,8 +913,8 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 			endPlayCause = "onTimeout";
 			endPlayInfo = "画面卡顿超时";
 			endPlayStr = endPlayCause;
-			mHandler.removeMessages(257);
-			mHandler.sendEmptyMessage(257);
+			mHandler.removeMessages(ON_TIME_OUT);
+			mHandler.sendEmptyMessage(ON_TIME_OUT);
 			try {
 				String val = getPlayedDurationRange(playedDuration);
 
@@ -993,9 +993,9 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 						updateRealDuration();
 
 						if (mHandler != null) {
-							mHandler.removeMessages(256);
+							mHandler.removeMessages(ON_CURRENT_POSITION_UPDATE);
 							Message msg = Message.obtain();
-							msg.what = 256;
+							msg.what = ON_CURRENT_POSITION_UPDATE;
 							msg.arg1 = currentPosition;
 							mHandler.sendMessage(msg);
 						}
@@ -1026,7 +1026,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 							}
 						}
 
-						long cTM = System.currentTimeMillis();
+						long now = System.currentTimeMillis();
 
 						// Estimate the wall-clock moment playback began by subtracting the current
 						// position. For example, a first update at position 3000 ms and time T
@@ -1034,10 +1034,10 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 						// 63.0 s. This is elapsed wall time, so pauses and seeks do not change the
 						// start point.
 						if (currentPosition > 0 && beginPlayCurrentTimeMillis == 0)
-							beginPlayCurrentTimeMillis = cTM - currentPosition;
+							beginPlayCurrentTimeMillis = now - currentPosition;
 
 						if (beginPlayCurrentTimeMillis > 0)
-							atlastPlayCurrentTimeMillis = cTM;
+							atlastPlayCurrentTimeMillis = now;
 
 						if (beginPlayCurrentTimeMillis > 0 && atlastPlayCurrentTimeMillis > 0)
 							playedDuration = (atlastPlayCurrentTimeMillis - beginPlayCurrentTimeMillis) / 1000.0f;
@@ -2067,8 +2067,8 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 		}
 		if (mHandler != null) {
 			// Any queued 602 is removed first so only one quality switch is pending.
-			mHandler.removeMessages(602);
-			mHandler.sendEmptyMessage(602);
+			mHandler.removeMessages(CHANGE_QUALITY);
+			mHandler.sendEmptyMessage(CHANGE_QUALITY);
 		}
 	}
 
@@ -2146,7 +2146,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 		relatedHide = null;
 		if (fragmentRelated != null) {
 			if(fragmentRelated instanceof RelatedFragment) {
-				((RelatedFragment)fragmentRelated).cancelRelatedRequest();
+				fragmentRelated.cancelRelatedRequest();
 			}
 			fragmentRelated = null;
 		}
@@ -2224,7 +2224,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 		// Clears every pending message and runnable on the shared handler, including the auto-hide
 		// runnables and delayed toasts, so only message 249 remains.
 		mHandler.removeCallbacksAndMessages(null);
-		mHandler.sendEmptyMessage(249);
+		mHandler.sendEmptyMessage(TO_END);
 	}
 
 	private void onCancelOfExitDialog() {
@@ -2310,7 +2310,7 @@ public class PluginTVPlay extends PluginOverlay implements MessageID_TV, DetailM
 
 		// The real duration is read from the player only once per video, while it is still 0, and
 		// never after completion. The pre-ad length is subtracted when the ad is merged into the
-		// timeline. For example, 1830 s with a 30 s ad gives 600... the result is 1800 s.
+		// timeline. For example, 1830 s with a 30 s ad gives 1800 s.
 		if (realDuration == 0) {
 
 			int duration = 0;

@@ -53,7 +53,7 @@ public class RelatedFragment_With_Image extends RelatedFragment {
 
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -303,7 +303,7 @@ public class RelatedFragment_With_Image extends RelatedFragment {
     public int OnKeyEvent(int keyCode, KeyEvent event) {
         Logger.d(TAG, "====OnKeyEvent====" + keyCode);
         // 240 is returned whenever no case below applies.
-        int currentIndex = 240;
+        int result = 240;
         if (getActivity().findViewById(R.id.layout_related) != null
                 && getActivity().findViewById(R.id.layout_related).getVisibility() == View.VISIBLE) {
             // Related layout shown: RIGHT gives 0 only when focus is on the last item, and UP or
@@ -312,23 +312,23 @@ public class RelatedFragment_With_Image extends RelatedFragment {
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Logger.d(TAG, "KEYCODE_DPAD_RIGHT isFocusMoveLast=" + isFocusMoveLast);
                 if (isFocusMoveLast) {
-                    currentIndex = 0;
+                    result = 0;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                currentIndex = 6;
+                result = 6;
                 break;
             }
         } else if (hasData()) {
             // Layout hidden but data present: DOWN gives 5.
             switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                currentIndex = 5;
+                result = 5;
                 break;
             }
         }
-        return currentIndex;
+        return result;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.youku.player.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class SerialChannelFragment extends RelatedFragment_With_Image {
 
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -94,7 +95,7 @@ public class SerialChannelFragment extends RelatedFragment_With_Image {
             try {
                 // Focus target is the inner layout of the current channel's cell on the visible
                 // page. Any lookup failure leaves the previous target unchanged.
-                View v = (View) mViewLists.get(viewPager.getCurrentItem()).getChildAt(SerialData.currentChannelIndexOffset);
+                View v = mViewLists.get(viewPager.getCurrentItem()).getChildAt(SerialData.currentChannelIndexOffset);
                 mFocusView.focusView = ((ViewGroup) v).getChildAt(0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,7 +121,7 @@ public class SerialChannelFragment extends RelatedFragment_With_Image {
     @Override
     protected void setItem(ViewGroup parentView, int position, int itemIdx) {
         if (SerialData.hasChannels()) {
-            SerialData.SerialChannels.ChannelItem item = (SerialData.SerialChannels.ChannelItem) SerialData.getChannels()
+            SerialData.SerialChannels.ChannelItem item = SerialData.getChannels()
                     .get(mPageSize * position + itemIdx);
             ViewGroup pv = (ViewGroup) parentView.getChildAt(itemIdx);
             ViewGroup layout = (ViewGroup) pv.getChildAt(0);
@@ -133,13 +134,13 @@ public class SerialChannelFragment extends RelatedFragment_With_Image {
             txvChannelName.setText(item.title);
 
             if (position == SerialData.currentPageIndex && itemIdx == SerialData.currentChannelIndexOffset) { // 当前播放的剧集
-                txvChannelName.setTextColor(0xffffffff);
+                txvChannelName.setTextColor(Color.WHITE);
                 txvTitle.setVisibility(View.VISIBLE);
                 txvTitle.setText(PlayData.getTitle());
             } else {
                 // A cell re-bound while it holds focus keeps the focused white color.
                 if (layout.equals(getActivity().getCurrentFocus())) {
-                    txvChannelName.setTextColor(0xffffffff);
+                    txvChannelName.setTextColor(Color.WHITE);
                 } else {
                     txvChannelName.setTextColor(getResources().getColor(R.color.color_b5bbc4));
                 }

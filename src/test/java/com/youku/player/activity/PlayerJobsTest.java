@@ -25,6 +25,7 @@ import com.youku.player.ui.PlayerPasswordDialog;
 import com.youku.player.ui.PlayerSettingDialog;
 import com.youku.player.ui.PluginPauseAD;
 import com.youku.player.ui.PluginPreAD;
+import com.youku.player.utils.MessageID_TV;
 import com.youku.tv.AppTestRunner;
 import com.youku.tv.Host;
 import com.youku.tv.Youku;
@@ -109,7 +110,7 @@ public class PlayerJobsTest {
 	private void close() {
 		if (controller != null && !player.isDestroyed()) {
 			if (!player.isFinishing() && player.getPlayHandler() != null) {
-				player.getPlayHandler().sendEmptyMessage(249);
+				player.getPlayHandler().sendEmptyMessage(MessageID_TV.TO_END);
 				idle(1);
 			}
 			controller.pause().stop().destroy();
