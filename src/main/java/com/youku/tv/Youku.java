@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.LogPrinter;
 
 import com.baseproject.network.HttpIntent;
@@ -333,7 +334,7 @@ public class Youku extends YoukuTVBaseApplication {
     private void logLooperMessage() {
 
         sLoopTick = 0;
-        Looper.getMainLooper().setMessageLogging(new LogPrinter(3, "Youku") {
+        Looper.getMainLooper().setMessageLogging(new LogPrinter(Log.DEBUG, "Youku") {
 
             @Override
             public void println(String x) {
@@ -440,8 +441,7 @@ public class Youku extends YoukuTVBaseApplication {
             public PlayHistory checkRecord(String videoId) {
                 Logger.d(TAG, "vid==" + videoId);
                 PlayHistoryService history = new PlayHistoryService(mContext);
-                PlayHistory ph = history.getHistoryByvideoid(videoId);
-                return ph;
+                return history.getHistoryByvideoid(videoId);
             }
 
             @Override
@@ -467,8 +467,7 @@ public class Youku extends YoukuTVBaseApplication {
             @Override
             public boolean checkCollection(String videoId) {
                 UserFavoriteService ufs = new UserFavoriteService(mContext);
-                boolean result = ufs.exist(videoId);
-                return result;
+                return ufs.exist(videoId);
             }
 
             @Override
@@ -505,8 +504,7 @@ public class Youku extends YoukuTVBaseApplication {
             @Override
             public boolean checkCollection(String videoId) {
                 UserFavoriteService ufs = new UserFavoriteService(mContext);
-                boolean result = ufs.exist(videoId);
-                return result;
+                return ufs.exist(videoId);
             }
 
             @Override
@@ -656,8 +654,7 @@ public class Youku extends YoukuTVBaseApplication {
     }
 
     private static Recommend182 readRecommend() {
-        Recommend182 recommend = null;
-        return recommend;
+        return null;
     }
 
     /**
@@ -702,8 +699,8 @@ public class Youku extends YoukuTVBaseApplication {
                     @Override
                     public void updateStateChanged(int state) {
                         switch (state) {
-                            case 1:
-                            case 2:
+                            case AppUpdateManager.STATE_FINISHED:
+                            case AppUpdateManager.STATE_FAILED:
                                 appUpdate.dismissProgressDialog();
                                 break;
                         }

@@ -2,6 +2,7 @@ package com.youku.tv.manager;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public class HomeFragment2 extends AbsHomeFragment {
 
     private void setDataPageMovie() {
         try {
-        	ItemClickListener mRecommendClickListenerMovie  = new ItemClickListener();
+        	ItemClickListener movieClickListener  = new ItemClickListener();
             mRecommend_Movie_RelativeLayout = new RelativeLayout[9];
             SelectVideo sv = null;
             // Each of the 9 slots reads das.get(i). If das has fewer than 9 entries, the outer
@@ -229,8 +230,8 @@ public class HomeFragment2 extends AbsHomeFragment {
                 parent.getChildAt(1).setTag( Youku.mRecommend.das.get(i));
                 Youku.getImageWorker(getFragmentActivity()).loadImage(sv.show_thumburl, (ImageView) parent.getChildAt(0));
                 setTextViewMarqueMovie(mRecommend_Movie_RelativeLayout, i, Youku.mRecommend.das.get(i).title);
-                parent.getChildAt(1).setOnClickListener(mRecommendClickListenerMovie);
-                parent.getChildAt(1).setOnFocusChangeListener(mRecommendClickListenerMovie);
+                parent.getChildAt(1).setOnClickListener(movieClickListener);
+                parent.getChildAt(1).setOnFocusChangeListener(movieClickListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,8 +280,8 @@ public class HomeFragment2 extends AbsHomeFragment {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             SelectVideo sv = (SelectVideo) v.getTag(R.id.recommend_fragment_3);
-            MarqueeTextView mtv = (MarqueeTextView) ((MarqueeTextView) mRecommend_Subject_RelativeLayout[sv.index].getChildAt(1));
-            mtv.setTextColor(hasFocus ? 0xffffffff : 0xffaaaaaa);
+            MarqueeTextView mtv = (MarqueeTextView) mRecommend_Subject_RelativeLayout[sv.index].getChildAt(1);
+            mtv.setTextColor(hasFocus ? Color.WHITE : 0xffaaaaaa);
             mtv.setMarquee(hasFocus);
         }
     }
@@ -341,7 +342,7 @@ public class HomeFragment2 extends AbsHomeFragment {
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
 			SelectVideo sv = (SelectVideo) v.getTag(R.id.recommend_fragment_2);
-			MarqueeTextView mtv = (MarqueeTextView) ((MarqueeTextView) mRecommend_Movie_RelativeLayout[sv.index].getChildAt(1));
+			MarqueeTextView mtv = (MarqueeTextView) mRecommend_Movie_RelativeLayout[sv.index].getChildAt(1);
 			if (hasFocus) {
 				mtv.setTextColor(getFragmentActivity().getResources().getColor(R.color.login_text_focus));
 			} else {
@@ -355,11 +356,11 @@ public class HomeFragment2 extends AbsHomeFragment {
         // Stats failures are swallowed so that navigation below still runs.
         try {
             // 统计
-            HashMap<String, String> purchase = new HashMap<String, String>();
-            purchase.put("from", "首页");
-            purchase.put("title", sv.title == null ? "" : sv.title);
-            purchase.put("sid", sv.sid);
-            Youku.umengStat(getFragmentActivity(), "SUBJECT", purchase);
+            HashMap<String, String> subjectParams = new HashMap<String, String>();
+            subjectParams.put("from", "首页");
+            subjectParams.put("title", sv.title == null ? "" : sv.title);
+            subjectParams.put("sid", sv.sid);
+            Youku.umengStat(getFragmentActivity(), "SUBJECT", subjectParams);
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("类型", sv.group);

@@ -118,7 +118,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 		sLastFocusPosition = 0;
 		dataList = new ArrayList<MViewPagerList.result>();
 		setItemsCanFocus(true);
-		setSelector(new ColorDrawable(0));// transparent background
+		setSelector(new ColorDrawable(Color.TRANSPARENT));// transparent background
 
 		mHeader = View.inflate(getContext(), R.layout.subchannel_module_header,
 				null);
@@ -300,7 +300,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 				// items and one header give 20 + 1 = 21, and the last data row sits at position
 				// 20.
 				int maxDataPosition = (dataList.size() + COLUMN_COUNT - 1)
-						/ COLUMN_COUNT + (int) getHeaderViewsCount();
+						/ COLUMN_COUNT + getHeaderViewsCount();
 				int fencePostion = 0;
 				// The fence is the last data row when the final row is full, and one row earlier
 				// when it is partial. For example, 23 items and one header give 5 + 1 = 6, so the
@@ -322,9 +322,9 @@ public class AbsAutoLoadGridVideosView extends ListView {
 						// The column tag holds the row position without header rows (see getView),
 						// so the header count is added back. With no further pages, down is
 						// swallowed on the last data row.
-						int focusPostion = (int) (((Integer) tag) + getHeaderViewsCount());
+						int focusPostion = ((Integer) tag) + getHeaderViewsCount();
 						int totalSize = (dataList.size() + COLUMN_COUNT - 1)
-								/ COLUMN_COUNT + (int) getHeaderViewsCount();
+								/ COLUMN_COUNT + getHeaderViewsCount();
 						int count = mAdapter.getCount();
 						Logger.i(TAG, "keydown focusPostion:" + focusPostion);
 						Logger.i(TAG, "keydown totalSize:" + totalSize);
@@ -493,8 +493,8 @@ public class AbsAutoLoadGridVideosView extends ListView {
 							// The server page number is 1-based and curPage is stored 0-based, so
 							// checkNextPageData asks for curPage + 1. A null result from the
 							// worker throws here and is handled as a failure below.
-							dataStatus.curPage = (int) (tvLists.pg - 1);
-							dataStatus.pageSize = (int) tvLists.pz;
+							dataStatus.curPage = tvLists.pg - 1;
+							dataStatus.pageSize = tvLists.pz;
 
 							// A first page with fewer than 15 results ends paging whatever the
 							// next flag says.
@@ -533,7 +533,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 						// Only the first page sets the adapter row count, from the server total. Later
 						// pages append to dataList without changing it.
 						if (fPageNumber4Adapter == 0) {
-							mAdapter.setCount(((int) tvLists.total + COLUMN_COUNT - 1) / COLUMN_COUNT);
+							mAdapter.setCount((tvLists.total + COLUMN_COUNT - 1) / COLUMN_COUNT);
 							mAdapter.notifyDataSetChanged();
 						}
 						if (tvLists != null
@@ -642,7 +642,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 			title.setTextColor(Youku.mContext
 					.getResources()
 					.getColor(R.color.channel_video_detail_info_unfocus));
-			title.setBackgroundColor(0);
+			title.setBackgroundColor(Color.TRANSPARENT);
 			infoSecondary
 					.setTextColor(Youku.mContext
 							.getResources()
@@ -654,29 +654,28 @@ public class AbsAutoLoadGridVideosView extends ListView {
 	}
 
 	public void doFillData(View view, int totalPosition, MViewPagerList.result item) {
-		String tmp = item.showname;
 		TextView title = ((TextView) view.findViewById(R.id.title));
-		title.setText(tmp);
+		title.setText(item.showname);
 
 		NetworkImageView thumb = (NetworkImageView) view
 				.findViewById(R.id.thumb);
 		thumb.setImageUrl(item.show_vthumburl_hd);
 
-		String tmp2 = "";
-		String tmp3 = item.stripe_bottom;
+		String middleStripe = "";
+		String stripeBottom = item.stripe_bottom;
 		if (!"96".equals(ChannelActivity.sChannelId)) {
-			tmp2 = item.middle_stripe;
+			middleStripe = item.middle_stripe;
 		}
 
 		TextView pointRight = ((TextView) view.findViewById(R.id.info));
-		pointRight.setText(tmp2);
+		pointRight.setText(middleStripe);
 
 		try {
 			// Keeps the text up to one character past the first '.', so "8.75" becomes "8.7". The
 			// first character is drawn at px36 and the rest at px24. Any failure shows the
 			// untrimmed text.
-			tmp3 = tmp3.substring(0, tmp3.indexOf(".") < 0 ? tmp3.length() : tmp3.indexOf(".") + 2);
-			SpannableString ss = new SpannableString(tmp3);
+			stripeBottom = stripeBottom.substring(0, stripeBottom.indexOf(".") < 0 ? stripeBottom.length() : stripeBottom.indexOf(".") + 2);
+			SpannableString ss = new SpannableString(stripeBottom);
 			ss.setSpan(
 					new AbsoluteSizeSpan(
 							(int) getResources().getDimension(
@@ -693,7 +692,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 		} catch (Exception e){
 			e.printStackTrace();
 			TextView point = ((TextView) view.findViewById(R.id.info_secondary));
-			point.setText(tmp3);
+			point.setText(stripeBottom);
 		}
 		
 		
@@ -949,17 +948,17 @@ public class AbsAutoLoadGridVideosView extends ListView {
 						if (TextUtils.isEmpty(data.stripe_bottom)) {
 							return "";
 						}
-						String tmp3 = data.stripe_bottom;
+						String stripeBottom = data.stripe_bottom;
 						try {
 							// The large span covers everything before the '.'. For example, "8.75"
 							// becomes "8.7", with 0..1 at px36 and 1..3 at px24.
-							int point = tmp3.indexOf('.');
+							int point = stripeBottom.indexOf('.');
 							if(point<0){
-								point = tmp3.length();
+								point = stripeBottom.length();
 							}
-							tmp3 = tmp3.substring(0,
-									Math.min(point + 2, tmp3.length()));
-							SpannableString ss = new SpannableString(tmp3);
+							stripeBottom = stripeBottom.substring(0,
+									Math.min(point + 2, stripeBottom.length()));
+							SpannableString ss = new SpannableString(stripeBottom);
 							ss.setSpan(
 									new AbsoluteSizeSpan(
 											(int) getResources()
@@ -975,7 +974,7 @@ public class AbsAutoLoadGridVideosView extends ListView {
 							return ss;
 						} catch (Exception e) {
 							e.printStackTrace();
-							return tmp3;
+							return stripeBottom;
 						}
 					}
 

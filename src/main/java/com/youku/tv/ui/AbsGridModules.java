@@ -1,6 +1,7 @@
 package com.youku.tv.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class AbsGridModules<D, I> extends ListView implements IDataColl
 		super(context, attrs);
 		mDefaultMargin = (int) getResources().getDimension(R.dimen.px16);
 		setItemsCanFocus(true);
-		setSelector(new ColorDrawable(0));
+		setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override

@@ -80,8 +80,7 @@ public class BaseChannelVideos extends AbsChannelVideos<MViewPagerList.result> {
         mFilter = filterResult;
         mChannelId = channelId;
         Logger.d(TAG, "mChannelId: " + mChannelId);
-        String url0 = getUrl(1);
-        excuteFilterTask(url0);
+        excuteFilterTask(getUrl(1));
     }
 
     /**

@@ -226,10 +226,10 @@ public class SubChannelModule extends AbsGridModules<SubChannelContent, Video> i
 			for (int loopCount = 0; loopCount < loop; loopCount++) {
 				ArrayList<Video> videos = new ArrayList<SubChannelContent.Video>();
 				for (int j = 0; j < column; j++) {
-					int tmp = loopCount * column + j;
-					if (tmp >= m.videos.size()) 
+					int videoIndex = loopCount * column + j;
+					if (videoIndex >= m.videos.size()) 
 						break;
-					videos.add(m.videos.get(tmp));
+					videos.add(m.videos.get(videoIndex));
 				}
 				// the first row of a module carries its title along with the videos
 				Object o = videos;

@@ -254,8 +254,7 @@ public class UgcNormalGridView extends AbsChannelVideos<UgcVideo> {
 
     @Override
     protected void scheduleDataRequest(int pageNumber) {
-        String url = getUrl();
-        fetchNormalVideoTask(url);
+        fetchNormalVideoTask(getUrl());
     }
     
     @Override
@@ -322,7 +321,7 @@ public class UgcNormalGridView extends AbsChannelVideos<UgcVideo> {
         }
 
         @Override
-        public boolean hasNextData(int pageNumber) {
+        public boolean hasNextData(int position) {
             return false;
         }
     }

@@ -1,6 +1,7 @@
 package com.youku.tv.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -75,9 +76,9 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 	{
 
 		TextView contentV = new TextView(getContext());
-		contentV.setBackgroundColor(0xffffffff);
+		contentV.setBackgroundColor(Color.WHITE);
 		contentV.setGravity(Gravity.CENTER);
-		contentV.setTextColor(0xffff0000);
+		contentV.setTextColor(Color.RED);
 		mPopup = new PopupWindow(contentV, 200, 200);
 		mDefaultSpacing = (int) getResources().getDimension(R.dimen.px16);
 		setNumColumns(4);
@@ -143,8 +144,8 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 	 */
 	private void perforVideoClick(MViewPagerList.result r)
 	{
-		PlayHistoryService mService = new PlayHistoryService(getContext());
-		PlayHistory ph = mService.getHistoryByvideoid(r.tid);
+		PlayHistoryService playHistoryService = new PlayHistoryService(getContext());
+		PlayHistory ph = playHistoryService.getHistoryByvideoid(r.tid);
 		if (ph == null)
 		{
 			ph = new PlayHistory();
@@ -195,7 +196,6 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 				.getCurrentFormat(), getContext());
 		Log.d(TAG, "url: " + url);
 		HttpIntent httpIntent = new HttpIntent(url);
-		final View v = itemV;
 		// Snapshot, because every getView call overwrites mPageNumber before this response
 		// arrives.
 		final int position = mPageNumber;
@@ -224,15 +224,15 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 					}
 
 					int tag = -1;
-					if (v != null)
-						tag = (Integer) v.getTag();
+					if (itemV != null)
+						tag = (Integer) itemV.getTag();
 					Log.d(TAG, "itemV: " + itemV + " tag: " + tag + " position:" + position);
 					// The view was rebound to another item after the request, or there is no view,
 					// so it is left unchanged.
-					if (v == null || position != tag)
+					if (itemV == null || position != tag)
 						return;
 					MViewPagerList.result r = tvLists.results.get(0);
-					v.setTag(R.id.ugc_videos, r);
+					itemV.setTag(R.id.ugc_videos, r);
 					CharSequence title = r.showname;
 					title = "position: " + position + " " + title;
 
@@ -537,12 +537,12 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 	}
 
 	/**
-	 * position here is a 1-based page number, as given by toPageNumber.
+	 * pageNumber is 1-based, as given by toPageNumber.
 	 */
-	protected void excuteFilterTask(final int position)
+	protected void excuteFilterTask(final int pageNumber)
 	{
 		HttpRequestManager httpTask = new HttpRequestManager<MViewPagerList>();
-		String url = URLContainer.getUGCListURL(CHANNEL_UGC, mFilterChannelId, mOrder, position, mPageSize, Youku
+		String url = URLContainer.getUGCListURL(CHANNEL_UGC, mFilterChannelId, mOrder, pageNumber, mPageSize, Youku
 				.getCurrentFormat(), getContext());
 		Log.d(TAG, "url: " + url);
 		HttpIntent httpIntent = new HttpIntent(url);
@@ -566,14 +566,14 @@ public class XGridYouKuVideos extends GridView implements IYoukuVideoCollection
 				}
 				// A null value makes requestIsGoing see no entry, so the page can be requested
 				// again. This runs after both success and a parse failure.
-				mAck.put(position, null);
+				mAck.put(pageNumber, null);
 			}
 
 			@Override
 			public void onFailed(String failReason)
 			{
 				Logger.d(TAG, "---SearchResult : null");
-				mAck.put(position, null);
+				mAck.put(pageNumber, null);
 			}
 		});
 	}

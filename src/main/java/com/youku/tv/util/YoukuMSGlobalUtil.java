@@ -102,8 +102,8 @@ public class YoukuMSGlobalUtil {
 				}
 				switch (channelId) {
 				case 805:
-					Intent intent2 = new Intent(mContext, SearchInputActivity.class);
-					Youku.startActivity(mContext, intent2);
+					Intent searchIntent = new Intent(mContext, SearchInputActivity.class);
+					Youku.startActivity(mContext, searchIntent);
 					break;
 				// Channels 801 and 1002 open nothing.
 				case 801:

@@ -158,13 +158,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 		loading = findViewById(R.id.login_loading);
 		etUserName = (EditText) findViewById(R.id.etUserName);
 		etPwd = (EditText) findViewById(R.id.etPwd);
-		// Enter, or key code 23, on the user name field opens the soft keyboard. Returning false
+		// Enter or DPAD_CENTER on the user name field opens the soft keyboard. Returning false
 		// lets the key go on to normal handling.
 		etUserName.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP
-						&& (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == 23)) {
+						&& (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
 					v.requestFocus();
 					InputMethodManager imm = (InputMethodManager) context
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -183,11 +183,11 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 	}
 
 	private void updateSuggestX() {
-		SharedPreferences sp1 = getContext().getSharedPreferences(
+		SharedPreferences prefs = getContext().getSharedPreferences(
 				"suggestusername", Context.MODE_PRIVATE);
 		// 下次登录直接从这里读
 		Set<String> stringSet = new HashSet<String>();
-		stringSet = sp1.getStringSet("name", stringSet);
+		stringSet = prefs.getStringSet("name", stringSet);
 		String[] strings = new String[stringSet.size()];
 		int i = 0;
 		for (Object obs : stringSet.toArray()) {
@@ -201,16 +201,16 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 
 	@SuppressLint("NewApi")
 	private void saveSuggest() {
-		SharedPreferences sp1 = getContext().getSharedPreferences(
+		SharedPreferences prefs = getContext().getSharedPreferences(
 				"suggestusername", Context.MODE_PRIVATE);
 
 		// 重新添加一个suggest
-		Set<String> stringSet2 = new HashSet<String>();
-		sp1.getStringSet("name", stringSet2);
+		Set<String> stringSet = new HashSet<String>();
+		prefs.getStringSet("name", stringSet);
 		String name = etUserName.getText().toString();
-		stringSet2.add(name);
-		SharedPreferences.Editor editor = sp1.edit().putStringSet("name",
-				stringSet2);
+		stringSet.add(name);
+		SharedPreferences.Editor editor = prefs.edit().putStringSet("name",
+				stringSet);
 		editor.commit();
 
 	}
@@ -414,11 +414,11 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 		}
 
 		@Override
-		public void handleYKMessage(LoginDialog object, Message msg) {
+		public void handleYKMessage(LoginDialog dialog, Message msg) {
 			Logger.d(TAG, "refresh QR image...");
 			switch (msg.what) {
 			case MSG_WHAT_QRCODE_TIME:
-				object.excuteGetQRCode();
+				dialog.excuteGetQRCode();
 				break;
 			}
 
@@ -497,8 +497,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener,
 		Profile.getImageLoader().get(url, new ImageLoader.ImageListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
-				Logger.d(TAG, "loadQRCodeImage onErrorResponse " + arg0);
+			public void onErrorResponse(VolleyError error) {
+				Logger.d(TAG, "loadQRCodeImage onErrorResponse " + error);
 			}
 
 			@Override

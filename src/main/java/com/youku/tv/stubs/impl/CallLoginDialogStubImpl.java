@@ -1,6 +1,7 @@
 package com.youku.tv.stubs.impl;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.youku.lib.YoukuTVBaseApplication;
 import com.youku.lib.widget.selectdialog.BaseDialog;
@@ -93,14 +94,14 @@ public class CallLoginDialogStubImpl implements ICallLoginDialogStub {
                     @Override
                     public void callback(int which) {
                         switch (which) {
-                            // -2 reports an error, -1 opens the login dialog, and any other value
+                            // Negative reports an error, positive opens the login dialog, any other
                             // does nothing.
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 if (callback != null) {
                                     callback.onError();
                                 }
                                 break;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 if (loginDialog != null) {
                                     loginDialog.show();
                                 }

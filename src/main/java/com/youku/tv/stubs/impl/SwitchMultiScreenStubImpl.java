@@ -38,13 +38,13 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
         }
 
         @Override
-        public void handleYKMessage(SwitchMultiScreenStubImpl downloadingFragment, Message msg) {
+        public void handleYKMessage(SwitchMultiScreenStubImpl stub, Message msg) {
             switch (msg.what) {
                 case 0:
                     String type = msg.obj == null ? null : msg.obj.toString();
-                    downloadingFragment.toastForSwitchMultiScreenOnSuccess(type);
-                    if (downloadingFragment.callback != null) {
-                        downloadingFragment.callback.onFreezeTimEnded();
+                    stub.toastForSwitchMultiScreenOnSuccess(type);
+                    if (stub.callback != null) {
+                        stub.callback.onFreezeTimEnded();
                     }
                     break;
             }
@@ -55,7 +55,7 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
     private boolean stopMultiScreenService = false;
     private boolean bindDmrService = false;
     private Context context;
-    private IRemoteMultiScreenService localRemoteMultiScreenService;
+    private IRemoteMultiScreenService remoteMultiScreenService;
     private final MultiScreenCoreServiceConnection serviceConnection = new MultiScreenCoreServiceConnection();
     private ISwitchMultiScreenCallback callback;
     private final int DELAY_TIME_ENABLE_MULTISCREEN = 6 * 1000;    //预估停止和开启投屏时间的间隔时间
@@ -116,9 +116,9 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
             // Set before binding because onServiceConnected reads it. If a second switch comes
             // before the connection, the latest value wins.
             stopMultiScreenService = isStop;
-            final Intent localIntent = new Intent(context, MultisreenService.class);
+            final Intent intent = new Intent(context, MultisreenService.class);
             // Records whether binding succeeded; onServiceConnected unbinds only in that case.
-            bindDmrService = context.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bindDmrService = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,11 +133,11 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
         /**
          * Each connection serves a single command, start or stop, and then unbinds.
          */
-        public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-            Logger.e(TAG, "### -----" + TAG + " onServiceConnected----- " + paramComponentName.toString());
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            Logger.e(TAG, "### -----" + TAG + " onServiceConnected----- " + name.toString());
             try {
-                localRemoteMultiScreenService = IRemoteMultiScreenService.Stub.asInterface(paramIBinder);
-                IMultiScreenService multiScreenService = localRemoteMultiScreenService.getPlayerService();
+                remoteMultiScreenService = IRemoteMultiScreenService.Stub.asInterface(service);
+                IMultiScreenService multiScreenService = remoteMultiScreenService.getPlayerService();
                 if (stopMultiScreenService) {
                     multiScreenService.stopDlnaAndAirplay();
                 } else {
@@ -153,9 +153,9 @@ public class SwitchMultiScreenStubImpl implements ISwitchMultiScreenStub {
             }
         }
 
-        public void onServiceDisconnected(ComponentName paramComponentName) {
+        public void onServiceDisconnected(ComponentName name) {
             Logger.e(TAG, "### -----" + TAG + " onServiceDisconnected-----");
-            localRemoteMultiScreenService = null;
+            remoteMultiScreenService = null;
         }
     }
 

@@ -100,7 +100,7 @@ public abstract class AbsFocusActivity extends BaseActivity{
 								// 对于“配置项”为-1的情况，视为普通的“正常焦点逃逸恢复”；
 								if (nextViewId != -1) {
 									// 根据“配置项”，配置了不同的“焦点逃逸路由规则；”
-									nFocusColleage = (View)decorView.findViewById(nextViewId) instanceof IFocusColleage
+									nFocusColleage = decorView.findViewById(nextViewId) instanceof IFocusColleage
 											? (IFocusColleage)decorView.findViewById(nextViewId)
 											: nFocusColleage;
 								}

@@ -160,7 +160,7 @@ public class ChannelActivity extends BaseActivity {
 	 * One counter shared by the sub-channel list, module and grid fetches. Any success resets it
 	 * to 3.
 	 */
-	private int mRetryCount = 3;
+	private int mRetryCount = RETRY_COUNT;
 
 	/**
 	 * When true, the next sub-channel click is treated as the automatic first selection. It is not
@@ -251,7 +251,7 @@ public class ChannelActivity extends BaseActivity {
 				// Only the first page decides loading, no-data and retry state. Later pages never
 				// retry, and an empty later page does not show the no-data text.
 				if (pageNumber <= 1) {
-					mRetryCount = 3;
+					mRetryCount = RETRY_COUNT;
 					hideLoading();
 					if (result == null || result.results == null || result.results.size() <= 0) {
 						showFilterNoData();
@@ -325,12 +325,12 @@ public class ChannelActivity extends BaseActivity {
             mChannelTitle.setText(channelNameExtra);
         }
         // intent获取初始子频道的id
-        String intFilterId = getIntent().getStringExtra(EXTRA_FILTER_ID);
+        String extraFilterId = getIntent().getStringExtra(EXTRA_FILTER_ID);
         // Defaults to the first sub-channel. A non-empty EXTRA_FILTER_ID overrides the initial
         // selection.
         mSubChannel.setInitPosition(0);
-        if (!TextUtils.isEmpty(intFilterId)) {
-            mSubChannel.setInitFilterId(intFilterId);
+        if (!TextUtils.isEmpty(extraFilterId)) {
+            mSubChannel.setInitFilterId(extraFilterId);
         }
         
         Bundle bundle = new Bundle();
@@ -601,7 +601,7 @@ public class ChannelActivity extends BaseActivity {
 
 					hideLoading();
 					showModule();
-					mRetryCount = 3;
+					mRetryCount = RETRY_COUNT;
 					mSubChannelContent.setData(data);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -701,7 +701,7 @@ public class ChannelActivity extends BaseActivity {
 							mSubChannel.setData(subChannel.results.result);
 							findViewById(R.id.left_panel).setVisibility(View.VISIBLE);
 
-							mRetryCount = 3;
+							mRetryCount = RETRY_COUNT;
 							mSubChannelDataIsAvaiable = true;
 
 						} else {
@@ -804,7 +804,7 @@ public class ChannelActivity extends BaseActivity {
 	@Override
 	public void onClickDialogRetry() {
 		// A manual retry restores the full retry budget before trying again.
-		mRetryCount = 3;
+		mRetryCount = RETRY_COUNT;
 		retryIfNecessary();
 	}
 
@@ -843,17 +843,17 @@ public class ChannelActivity extends BaseActivity {
 	}
 	
     private String getChannelStr(String channelId) {
-        String str = "未知";
+        String channelName = "未知";
         CharSequence channelText = ChannelActivity.getChannelText(sChannelId);
         if (channelText != null) {
-            str = channelText.toString();
+            channelName = channelText.toString();
         }
-        return str;
+        return channelName;
     }
 
 	private void sendMenuClickStat(int menuItemId) {
 		try {
-			HashMap<String, String> purchase = new HashMap<String, String>();
+			HashMap<String, String> statParams = new HashMap<String, String>();
 
 			String subchannelTip = "";
 
@@ -866,10 +866,10 @@ public class ChannelActivity extends BaseActivity {
 				break;
 			}
 
-			purchase.put("操作", subchannelTip);
-            purchase.put("频道", getChannelStr(sChannelId));
+			statParams.put("操作", subchannelTip);
+            statParams.put("频道", getChannelStr(sChannelId));
 
-			Youku.umengStat(this, "QUICK_MENU_OPT", purchase);
+			Youku.umengStat(this, "QUICK_MENU_OPT", statParams);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -879,10 +879,10 @@ public class ChannelActivity extends BaseActivity {
 	private void sendSubChannelClickStat(SubChannel.Result result) {
 		if (result != null) {
 			try {
-				HashMap<String, String> purchase = new HashMap<String, String>();
-				purchase.put("子频道", result.sub_channel_title);
-                purchase.put("频道", getChannelStr(sChannelId));
-				Youku.umengStat(this, "SUB_CHANNEL_CLICK1", purchase);
+				HashMap<String, String> statParams = new HashMap<String, String>();
+				statParams.put("子频道", result.sub_channel_title);
+                statParams.put("频道", getChannelStr(sChannelId));
+				Youku.umengStat(this, "SUB_CHANNEL_CLICK1", statParams);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -891,10 +891,10 @@ public class ChannelActivity extends BaseActivity {
 
 	private void sendVideoClickStat(SubChannel.Result curSubChannel) {
 		try {
-			HashMap<String, String> purchase = new HashMap<String, String>();
-			purchase.put("子频道", curSubChannel.sub_channel_title);
-            purchase.put("频道", getChannelStr(sChannelId));
-			Youku.umengStat(this, "CHANNEL_VIDEO_CLICK1", purchase);
+			HashMap<String, String> statParams = new HashMap<String, String>();
+			statParams.put("子频道", curSubChannel.sub_channel_title);
+            statParams.put("频道", getChannelStr(sChannelId));
+			Youku.umengStat(this, "CHANNEL_VIDEO_CLICK1", statParams);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -131,11 +131,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 2 is ViewPager.SCROLL_STATE_SETTLING and 0 is SCROLL_STATE_IDLE. Keys are
-                // blocked from settling until idle; dragging (1) leaves the flag as it is.
-                if (state == 2) {
+                // Keys are blocked from settling until idle; dragging leaves the flag as it is.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     mReturnKeyEvent = true;
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mReturnKeyEvent = false;
                 }
 
@@ -147,18 +146,18 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (mPageNum == 0) {
                     mLeftButton.setVisibility(View.INVISIBLE);
                     mRightButton.setVisibility(View.INVISIBLE);
                 } else {
-                    if (mPageNum - 1 == arg0) { // 最后一页
+                    if (mPageNum - 1 == position) { // 最后一页
                         mRightButton.setVisibility(View.INVISIBLE);
                     } else { // 不是最后一页的时候
                         mRightButton.setVisibility(View.VISIBLE);
                     }
 
-                    if (arg0 == 0) { // 第一页时
+                    if (position == 0) { // 第一页时
                         mLeftButton.setVisibility(View.INVISIBLE);
                     } else { // 不是第一页的时候
                         mLeftButton.setVisibility(View.VISIBLE);
@@ -166,7 +165,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }
                 // mViewLists holds null for a page until its view exists; setData then only
                 // updates the page counter.
-                setData(arg0);
+                setData(position);
             }
         });
     }
@@ -202,8 +201,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         playHistoryService.getAllPlayHistory(new PlayHistoryService.PlayHistoryListener() {
 
             @Override
-            public void onSuccess(PlayHistory[] pH) {
-                historyList = pH;
+            public void onSuccess(PlayHistory[] histories) {
+                historyList = histories;
                 mViewLists.clear();
                 // Empty list: no pages, counter "0/0", and arrows and clear button hidden.
                 if (historyList.length == 0) { // 列表为空时
@@ -325,10 +324,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         for (int index = 0; index <= maxEnd; index++) {
             ViewGroup layout = (ViewGroup) ((ViewGroup) groupItem.getChildAt(index))
                     .getChildAt(0);
-            ImageView tvItem = (ImageView) layout.getChildAt(0);
-            tvItem.setOnClickListener(this);
-            tvItem.setOnFocusChangeListener(this);
-            tvItem.setOnKeyListener(new View.OnKeyListener() {
+            ImageView itemImage = (ImageView) layout.getChildAt(0);
+            itemImage.setOnClickListener(this);
+            itemImage.setOnFocusChangeListener(this);
+            itemImage.setOnKeyListener(new View.OnKeyListener() {
 
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -359,8 +358,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             // onFocusChange and the clear button's DOWN key.
             PlayHistory phItem = historyList[mPageSize * pageNum + index];
             phItem.setId(mPageSize * pageNum + index);
-            Youku.getImageWorker(null).loadImage(phItem.getImg(), tvItem);
-            tvItem.setTag(R.id.history_item_tag, phItem);
+            Youku.getImageWorker(null).loadImage(phItem.getImg(), itemImage);
+            itemImage.setTag(R.id.history_item_tag, phItem);
             tvTitle.setText(phItem.getTitle().toString());
 
             tvTime.setText(" " + PlayHistory.formatTime(phItem.getPoint()));

@@ -287,7 +287,7 @@ public class SpecialSubjectActivity extends BaseActivity implements SepcialSujec
 						paint.getTextBounds(textView.getText().toString(), start, end, bounds);
 						float textWidth = bounds.right - bounds.left;//知道文字宽度
 						float width = textView.getWidth();
-						float present = (float)textWidth / width;
+						float present = textWidth / width;
 						if (present < 0.5) {//该行文字占控件不到一半的宽度
 							delete = 2;
 						}else if (present < 0.75) {

@@ -426,11 +426,11 @@ public class UgcChannelActivity extends BaseActivity {
     private int getIconDrawableID() {
         // For example, channel id "97" resolves the field R.drawable.icon_cid_97; if no such field
         // exists, the warning is logged and icon_cid_def is kept.
-        String IDName = "icon_cid_" + mChannelId;
+        String fieldName = "icon_cid_" + mChannelId;
         int resID = R.drawable.icon_cid_def;
         try {
-            Field ff = R.drawable.class.getField(IDName);
-            resID = ff.getInt(null);
+            Field field = R.drawable.class.getField(fieldName);
+            resID = field.getInt(null);
         } catch (Exception e) {
             Logger.w(TAG, e);
         }
@@ -445,7 +445,7 @@ public class UgcChannelActivity extends BaseActivity {
     
     private void sendMenuClickStat(int id) {
         try {
-            HashMap<String, String> set = new HashMap<String, String>();
+            HashMap<String, String> statParams = new HashMap<String, String>();
             String oper = "";
             // Id 1 is the search item added in onCreateTinyMenu; any other id is logged with an
             // empty operation.
@@ -458,9 +458,9 @@ public class UgcChannelActivity extends BaseActivity {
                     break;
                 }
             }
-            set.put("操作", oper);
-            set.put("频道", mChannelName);
-            Youku.umengStat(this, "QUICK_MENU_OPT", set);
+            statParams.put("操作", oper);
+            statParams.put("频道", mChannelName);
+            Youku.umengStat(this, "QUICK_MENU_OPT", statParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -469,10 +469,10 @@ public class UgcChannelActivity extends BaseActivity {
     private void sendSubChannelClickStat(SubChannel.Result newSubChannel) {
         if (newSubChannel != null) {
             try {
-                HashMap<String, String> set = new HashMap<String, String>();
-                set.put("子频道", newSubChannel.sub_channel_title);
-                set.put("频道", mChannelName);
-                Youku.umengStat(this, "SUB_CHANNEL_CLICK1", set);
+                HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("子频道", newSubChannel.sub_channel_title);
+                statParams.put("频道", mChannelName);
+                Youku.umengStat(this, "SUB_CHANNEL_CLICK1", statParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -486,10 +486,10 @@ public class UgcChannelActivity extends BaseActivity {
     
     private void sendVideoClickStat() {
         try {
-            HashMap<String, String> set = new HashMap<String, String>();
-            set.put("子频道", mCurSubChannel.sub_channel_title);
-            set.put("频道", mChannelName);
-            Youku.umengStat(this, "CHANNEL_VIDEO_CLICK1", set);
+            HashMap<String, String> statParams = new HashMap<String, String>();
+            statParams.put("子频道", mCurSubChannel.sub_channel_title);
+            statParams.put("频道", mChannelName);
+            Youku.umengStat(this, "CHANNEL_VIDEO_CLICK1", statParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -329,18 +329,18 @@ public class UserFavoriteActivity extends BaseActivity {
                 mSubChannel.setSelectedPosition(0);
                 fetchFavoriteShow(pageNoForShow);
                 // 统计打点
-                HashMap<String, String> purchase = new HashMap<String, String>();
-                purchase.put("操作", "登录成功");
-                Youku.umengStat(UserFavoriteActivity.this, "LOGIN", purchase);
+                HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("操作", "登录成功");
+                Youku.umengStat(UserFavoriteActivity.this, "LOGIN", statParams);
             }
 
             @Override
             public void onFailed() {
                 showNoNetworkCancelDialog();
                 // 统计打点
-                HashMap<String, String> purchase = new HashMap<String, String>();
-                purchase.put("操作", "登录失败");
-                Youku.umengStat(UserFavoriteActivity.this, "LOGIN", purchase);
+                HashMap<String, String> statParams = new HashMap<String, String>();
+                statParams.put("操作", "登录失败");
+                Youku.umengStat(UserFavoriteActivity.this, "LOGIN", statParams);
             }
         });
         mTopBar = (TopBarLoginStatus) findViewById(R.id.top_bar);
@@ -535,13 +535,13 @@ public class UserFavoriteActivity extends BaseActivity {
         public void handleYKMessage(UserFavoriteActivity a, Message msg) {
             // what 0 loads shows and 1 loads videos; arg1 carries the page number. Other codes are
             // ignored.
-            int index = msg.arg1;
+            int pageNo = msg.arg1;
             switch (msg.what) {
                 case 0:
-                    a.doFetchFavoriteShow(index);
+                    a.doFetchFavoriteShow(pageNo);
                     break;
                 case 1:
-                    a.doFetchFavoriteVideo(index);
+                    a.doFetchFavoriteVideo(pageNo);
                     break;
             }
         }

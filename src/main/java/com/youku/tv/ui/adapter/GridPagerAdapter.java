@@ -54,13 +54,13 @@ public class GridPagerAdapter extends PagerAdapter {
 	private static int scrollerDuration = 500;
 	private MViewPager.ImageClickListener mListener;
 
-	public GridPagerAdapter(Context ctx, ArrayList<ViewGroup> view, boolean is_landscape, ArrayList<MViewPagerList.result> alist, int page_size, ImageWorker iloader, int scroller_duration, MViewPager.ImageClickListener l) {
+	public GridPagerAdapter(Context ctx, ArrayList<ViewGroup> pageViews, boolean is_landscape, ArrayList<MViewPagerList.result> data, int page_size, ImageWorker imageWorker, int scroller_duration, MViewPager.ImageClickListener listener) {
 		mContext = ctx;
-		mListener = l;
-		views = view;
-		dataList = alist;
+		mListener = listener;
+		views = pageViews;
+		dataList = data;
 		pageSize = page_size;
-		imageFetcher = iloader;
+		imageFetcher = imageWorker;
 		isLandscape = is_landscape;
 		if(isLandscape)
 			mLayoutId = R.layout.gridview_pager_landscape;
@@ -69,9 +69,9 @@ public class GridPagerAdapter extends PagerAdapter {
 
 		// This inflation only counts the grid. mLines is the number of lines, and mRow is the
 		// number of cells in the first line, which is taken as the count for every line.
-		ViewGroup tmpvg = (ViewGroup) LayoutInflater.from(ctx).inflate(mLayoutId, null);
-		mLines = ((ViewGroup)(tmpvg.getChildAt(0))).getChildCount();
-		mRow = ((ViewGroup)(((ViewGroup)(tmpvg.getChildAt(0))).getChildAt(0))).getChildCount();
+		ViewGroup sampleGrid = (ViewGroup) LayoutInflater.from(ctx).inflate(mLayoutId, null);
+		mLines = ((ViewGroup)(sampleGrid.getChildAt(0))).getChildCount();
+		mRow = ((ViewGroup)(((ViewGroup)(sampleGrid.getChildAt(0))).getChildAt(0))).getChildCount();
 		Logger.d(TAG, "mLines"+mLines);
 		Logger.d(TAG, "mRow"+mRow);
 	}
@@ -118,8 +118,8 @@ public class GridPagerAdapter extends PagerAdapter {
 			// 超出数据范围或数据为空的格子隐藏
 			if(pageSize*flip+i < dataList.size()){
 
-				MViewPagerList.result temp = dataList.get(pageSize*flip+i);
-				if(temp != null) {
+				MViewPagerList.result item = dataList.get(pageSize*flip+i);
+				if(item != null) {
 					// The cell holding the last item points its right focus at itself, so
 					// right-key navigation stops there.
 					if(pageSize*flip+i == dataList.size()-1){
@@ -128,7 +128,7 @@ public class GridPagerAdapter extends PagerAdapter {
 					loadedImage.setVisibility(View.VISIBLE);
 					tv.setVisibility(View.VISIBLE);
 					Logger.d(TAG, "for  ");
-					if(!TextUtils.isEmpty(temp.tid)) {
+					if(!TextUtils.isEmpty(item.tid)) {
 
 						// Once set, this tag stops a later update of the same view from requesting
 						// the image again.
@@ -137,9 +137,9 @@ public class GridPagerAdapter extends PagerAdapter {
 							loadedImage.setTag(TAG_IMAGE_LOADED, true);
 							try {
 								if(isLandscape)
-									imageFetcher.loadImage(temp.show_thumburl_hd, loadedImage);
+									imageFetcher.loadImage(item.show_thumburl_hd, loadedImage);
 								else {
-									imageFetcher.loadImage(temp.show_vthumburl_hd, loadedImage);
+									imageFetcher.loadImage(item.show_vthumburl_hd, loadedImage);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -152,7 +152,7 @@ public class GridPagerAdapter extends PagerAdapter {
 						if(loadedImage.getTag(TAG_SELECT_VIDEO) == null) {
 							SelectVideo sv = new SelectVideo();
 							sv.index = pageSize*flip+i;
-							sv.showid = temp.tid;
+							sv.showid = item.tid;
 							loadedImage.setTag(TAG_SELECT_VIDEO, sv);
 							loadedImage.setOnClickListener(mListener);
 							loadedImage.setOnFocusChangeListener(mListener);
@@ -163,8 +163,8 @@ public class GridPagerAdapter extends PagerAdapter {
 						}
 
 					}
-					if(!TextUtils.isEmpty(temp.showname)) {
-						tv.setText(temp.showname);
+					if(!TextUtils.isEmpty(item.showname)) {
+						tv.setText(item.showname);
 					}else
 						tv.setText(R.string.noinfo);
 				}else {
@@ -185,16 +185,16 @@ public class GridPagerAdapter extends PagerAdapter {
 		// views must have a slot for every page. A null slot is inflated now, but it is filled
 		// only after scrollerDuration ms, on the handler created with the adapter.
 		if(views.get(position) == null){
-			final ViewGroup tmpvg = (ViewGroup) LayoutInflater.from(mContext).inflate(mLayoutId, null);
+			final ViewGroup pageView = (ViewGroup) LayoutInflater.from(mContext).inflate(mLayoutId, null);
 			msgHandler.postDelayed(new Runnable(){
 
 				@Override
 				public void run() {
-					updateView(tmpvg, position);
+					updateView(pageView, position);
 				}
 
 			}, scrollerDuration);
-			views.set(position, tmpvg);
+			views.set(position, pageView);
 		}
 		((ViewPager) container).addView(views.get(position),0);
 		return views.get(position);
