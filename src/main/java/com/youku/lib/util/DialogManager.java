@@ -1,6 +1,7 @@
 package com.youku.lib.util;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import com.youku.lib.R;
 import com.youku.lib.YoukuTVBaseApplication;
@@ -29,7 +30,7 @@ public class DialogManager {
 	}
 
 	public static NewSelectDialog showDialog(Activity activity, int code, BaseDialog.ButtonCallback callback) {
-		return showDialog(activity, code, false, -1, callback);
+		return showDialog(activity, code, false, DialogInterface.BUTTON_POSITIVE, callback);
 	}
 
 	/**

@@ -42,14 +42,13 @@ public class LoginManagerImpl extends LoginManager{
 		new AsyncTask<Void, Void, Integer>(){
 			@Override
 			protected Integer doInBackground(Void... params) {
-				String password_temp = password;
 				// The result carries either a string resource id or a raw code (0 for a rejected
 				// login, 401). doPost tells them apart by value, which relies on resource ids
 				// never being 0 or 401. Any outcome not set below stays user_login_error_unknown.
-				Integer integer = R.string.user_login_error_unknown;
+				Integer result = R.string.user_login_error_unknown;
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
-					String url = URLContainer.getLoginUrl(username, password_temp, third, cookie,isUseNewQRCode);
+					String url = URLContainer.getLoginUrl(username, password, third, cookie,isUseNewQRCode);
 					url = HttpRequestManager.processUri(url);
 					Log.d(TAG, "login request start");
 					HttpPost httpPost = new HttpPost(url);
@@ -81,8 +80,8 @@ public class LoginManagerImpl extends LoginManager{
 					// not 1; either one alone lets login continue. A null status throws and ends
 					// up reported as network_error.
 					if(!status.equals("success") && code != 1){
-						integer = 0;
-						return integer;
+						result = 0;
+						return result;
 					}
 					
 					// The body is checked before the HTTP status, so a rejected body returns 0
@@ -92,7 +91,7 @@ public class LoginManagerImpl extends LoginManager{
 						
 						// Cookies are taken from the client's cookie store after the response,
 						// before the user fields are set.
-						getCookie(httpClient);
+						saveCookie(httpClient);
 						
 						YoukuTVBaseApplication.userName = loginResult.results.username;
 						String uid = loginResult.results.userid;
@@ -112,21 +111,21 @@ public class LoginManagerImpl extends LoginManager{
 						YoukuTVBaseApplication.putPreferenceBoolean("is_vip", YoukuTVBaseApplication.IS_VIP);
 						YoukuTVBaseApplication.putPreferenceString("avatar_url", YoukuTVBaseApplication.AVATAR_URL);
 
-						integer = R.string.user_login_success;
+						result = R.string.user_login_success;
 					}else if(responseCode == HttpStatus.SC_GATEWAY_TIMEOUT){//gateway timeout 504
-						integer = R.string.user_login_timeout;
+						result = R.string.user_login_timeout;
 					}else if(responseCode == HttpStatus.SC_BAD_REQUEST){
-						integer =  0;
+						result =  0;
 					}else if(responseCode == HttpStatus.SC_UNAUTHORIZED){//认证失败401
-						integer =  401;
+						result =  401;
 					}
 				} catch (Exception e) {
 					Logger.e("LoginNRegisterActivity.login()", e);
-					integer = R.string.network_error;
+					result = R.string.network_error;
 				} finally {
 					httpClient.getConnectionManager().shutdown();
 				}
-				return integer;
+				return result;
 			}
 			
 			@Override
@@ -229,7 +228,7 @@ public class LoginManagerImpl extends LoginManager{
 	 * Builds "name=value;" pairs, e.g. "a=1;b=2;", skipping cookies with an empty name or value.
 	 * An empty store yields "".
 	 */
-	private void getCookie(DefaultHttpClient httpClient) {
+	private void saveCookie(DefaultHttpClient httpClient) {
 		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < cookies.size(); i++) {
