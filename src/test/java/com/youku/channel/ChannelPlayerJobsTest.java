@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
-/** The carousel channel player (issue 9), started as the host starts it: no extras. */
+/** The carousel channel player, started as the host starts it: no extras. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ChannelPlayerJobsTest.ScreenSurfaceView.class)
 public class ChannelPlayerJobsTest {
