@@ -568,15 +568,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 						.setOnSeekCompleteListener(internalOnSeekCompleteListener);
 				mSegPlayer1.setOnErrorListener(internalOnErrorListener);
 				mSegPlayer1.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
-				String playUrl = PlayData.getvSeg().get(targetSeg).get_Url();
-				String playerType = Youku.getPreferenceString("setting_player_type");
-				// In the compatible player mode the segment URL is encrypted and served through
-				// the local M3U8 proxy.
-				if (playerType.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
-								.getValue())) {
-					playUrl = M3u8ProxyWebServer
-							.getLocalURL(genEncyptUrl(playUrl));
-				}
+				String playUrl = getSegPlayUrl(targetSeg);
 				Logger.d(TAG, "prepareSegPlayer1 playUrl=" + playUrl);
 				mSegPlayer1.setDataSource(playUrl);
 				mSegPlayer1.setDisplay(mSurfaceHolder1);
@@ -635,6 +627,21 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 	 * A null url gives "". When encryption is skipped, fails or returns nothing, the plain url is
 	 * returned and a failure statistic is reported.
 	 */
+	/**
+	 * The segment's URL. In the compatible player mode it is encrypted and served through the
+	 * local M3U8 proxy.
+	 */
+	private String getSegPlayUrl(int seg) {
+		String playUrl = PlayData.getvSeg().get(seg).get_Url();
+		String playerType = Youku.getPreferenceString("setting_player_type");
+		if (playerType.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
+						.getValue())) {
+			playUrl = M3u8ProxyWebServer
+					.getLocalURL(genEncyptUrl(playUrl));
+		}
+		return playUrl;
+	}
+
 	private String genEncyptUrl(String url) {
 		if (url == null) {
 			url = "";
@@ -720,14 +727,7 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 						.setOnSeekCompleteListener(internalOnSeekCompleteListener);
 				mSegPlayer2.setOnErrorListener(internalOnErrorListener);
 				mSegPlayer2.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
-				String playUrl = PlayData.getvSeg().get(targetSeg).get_Url();
-				String playerType = Youku.getPreferenceString("setting_player_type");
-				if (playerType.equals(Settings.SettingOption.PLAYER_TYPE_COMPATIBLE
-								.getValue())) {
-					playUrl = M3u8ProxyWebServer
-							.getLocalURL(genEncyptUrl(playUrl));
-				}
-				mSegPlayer2.setDataSource(playUrl);
+				mSegPlayer2.setDataSource(getSegPlayUrl(targetSeg));
 				mSegPlayer2.setDisplay(mSurfaceHolder2);
 				mSegPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mSegPlayer2.setScreenOnWhilePlaying(true);
