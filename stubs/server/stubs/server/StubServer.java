@@ -154,6 +154,7 @@ public class StubServer {
             String logged = uri + (query == null ? "" : "?" + query);
             if (NanoHTTPD.Method.POST.equals(session.getMethod())) {
                 session.parseBody(new HashMap<String, String>());
+                p = session.getParms(); // with the form fields of the body, such as the login's password
                 String body = session.getQueryParameterString();
                 if (body != null && !body.equals(query)) {
                     logged += (query == null ? "?" : "&") + body;

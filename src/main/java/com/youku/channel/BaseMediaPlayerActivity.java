@@ -85,6 +85,9 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
                     case ON_TIME_OUT:
                         onTimeOut();
                         break;
+                    case ON_ERROR: //播放出错
+                        onError();
+                        break;
                     case ON_SWITCH_LARGE:
                         // The holder chooses which of the two surface containers is resized. If it
                         // matches neither, null is passed on as the container.
@@ -492,6 +495,14 @@ public class BaseMediaPlayerActivity extends BaseActivity implements MessageID_T
         releaseMediaPlayer();
         ui.setState(0);
         interrupt(TIMEOUT);
+    }
+
+    public void onError() {
+        Logger.d(TAG, "播放出错");
+        // As on a timeout, the player is released first; the dialog's retry fetches the URL again.
+        releaseMediaPlayer();
+        ui.setState(0);
+        codeIsError(ON_ERROR);
     }
 
     public void pause() {

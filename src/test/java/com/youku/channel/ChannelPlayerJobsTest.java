@@ -346,6 +346,57 @@ public class ChannelPlayerJobsTest {
 	}
 
 	@Test
+	public void aStallWhilePlayingShowsLoadingUntilItPlaysOn() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(Host.MEDIA_DURATION, 0);
+				info.scheduleBufferUnderrunAtOffset(2000, 6000);
+				return info;
+			}
+		});
+		open();
+		assertEquals(3, activity.ui.getState());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.ui.getState() == 2;
+			}
+		}, 100);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.ui.getState() == 3;
+			}
+		}, 100);
+	}
+
+	@Test
+	public void aPlayerErrorEndsInDialog401WhoseRetryAsksTheUrlAgain() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(Host.MEDIA_DURATION, 0);
+				if (players.size() == 1) {
+					info.scheduleErrorAtOffset(1, 1, 1);
+				}
+				return info;
+			}
+		});
+		start();
+		createSurfaces();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null;
+			}
+		}, 100);
+		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_api_fail), dialogMessage());
+		assertEquals(UI_channel.STATE_NONE, activity.ui.getState());
+
+		ShadowDialog.getLatestDialog().findViewById(com.youku.lib.R.id.button1).performClick();
+		waitFor(firstFrame(), 100);
+		assertEquals(2, plays("s9704"));
+	}
+
+	@Test
 	public void backEndsTheViewAndLeaves() throws Exception {
 		open();
 		key(KeyEvent.KEYCODE_BACK);

@@ -76,9 +76,9 @@ public class URLContainer {
 		return SERVER + "/stat/m3u8";
 	}
 
-	/** The cookie travels in the Cookie header, so it is not repeated in the URL. */
+	/** The cookie travels in the Cookie header and the password in the POST body, so neither is in the URL. */
 	public static String getLoginUrl(String username, String password, String third, String cookie, boolean isUseNewQRCode) {
-		return SERVER + "/user/login?username=" + enc(username) + "&password=" + enc(password) + "&third=" + enc(third)
+		return SERVER + "/user/login?username=" + enc(username) + "&third=" + enc(third)
 				+ "&new_qrcode=" + (isUseNewQRCode ? 1 : 0);
 	}
 

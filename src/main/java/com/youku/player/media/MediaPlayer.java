@@ -328,8 +328,8 @@ public class MediaPlayer extends android.media.MediaPlayer implements
 				timeout++;
 				Logger.d(TAG, "timeout: " + timeout);
 				// timeout counts monitor ticks, about one per second, that showed no progress. It
-				// resets on any forward move or while paused.
-				if (timeout > 1000 * 2) {
+				// resets on any forward move or while paused. Loading is reported once, on the third tick.
+				if (timeout == 3) {
 					notifyLoading();
 				}
 				// With the default maxTimeout of 5, the timeout callback fires after more than 300

@@ -18,13 +18,16 @@ import com.youku.lib.vo.LoginResult;
 import com.youku.logger.utils.Logger;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Login, logout and cookie handling. Session state lives both in YoukuTVBaseApplication fields and
@@ -59,6 +62,7 @@ public class LoginManagerImpl extends LoginManager{
 					// Skipped for a null or empty cookie.
 					if(!TextUtils.isEmpty(cookie))
 						httpPost.setHeader("Cookie", cookie);
+					httpPost.setEntity(new UrlEncodedFormEntity(Collections.singletonList(new BasicNameValuePair("password", password)), "UTF-8"));
 					
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					

@@ -220,6 +220,8 @@ public class UserDataJobsTest {
         waitFor(() -> StubServer.requests().toString().contains("/user/login")
                 && dialog.findViewById(R.id.tv_login_error).getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.Login_failed), text(dialog, R.id.tv_login_error));
+        // the password travels in the body, which the stand-in logs after the URL's query
+        assertTrue(StubServer.requests().toString().contains("&new_qrcode=1&password=000000"));
         assertTrue(dialog.isShowing());
         assertFalse(YoukuTVBaseApplication.isLogined);
     }
