@@ -282,11 +282,7 @@ public class ChannelPlayerJobsTest {
 		StubServer.stop();
 		start();
 		createSurfaces();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null;
-			}
-		}, 100);
+		waitFor(dialogShown(), 100);
 		idle(1000);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_network_exception), dialogMessage());
@@ -304,11 +300,7 @@ public class ChannelPlayerJobsTest {
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		idle(3000);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null;
-			}
-		}, 100);
+		waitFor(dialogShown(), 100);
 		idle(1000);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_network_exception), dialogMessage());
@@ -329,11 +321,7 @@ public class ChannelPlayerJobsTest {
 		});
 		start();
 		createSurfaces();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null;
-			}
-		}, 1000);
+		waitFor(dialogShown(), 1000);
 		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_player_timeout), dialogMessage());
 		assertEquals(1, plays("s9704"));
 
@@ -383,11 +371,7 @@ public class ChannelPlayerJobsTest {
 		});
 		start();
 		createSurfaces();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null;
-			}
-		}, 100);
+		waitFor(dialogShown(), 100);
 		assertEquals(activity.getString(com.youku.lib.R.string.dialog_msg_api_fail), dialogMessage());
 		assertEquals(UI_channel.STATE_NONE, activity.ui.getState());
 
@@ -511,6 +495,14 @@ public class ChannelPlayerJobsTest {
 
 	private static int plays(String vid) {
 		return count("/play?vid=" + vid + "&");
+	}
+
+	private static Callable<Boolean> dialogShown() {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null;
+			}
+		};
 	}
 
 	private Callable<Boolean> firstFrame() {
